@@ -1,0 +1,8 @@
+package com.oblerex.almasryalyoum.components;
+
+/**
+ * Has no members, so nothing depends on its state.
+ */
+public class DateController {
+
+}
