@@ -155,7 +155,7 @@ public class NewsDetailsActivity extends ActionBarActivity implements
 		advertiesImgV = (ImageView) findViewById(R.id.imageView_advertise);
 		// Request number 7 is how setonHttpGetJson recognises the ad list response.
 		HttpGetJson parserHttp = new HttpGetJson(this, 7, 2);
-		String url = "http://203.0.113.10:8080/AdServices/rest/advertisment/listAdvertisments";
+		String url = LinksNewsParsing.getServer()+"/AdServices/rest/advertisment/listAdvertisments";
 		Log.d(TAG, url + "");
 		parserHttp.execute(url);
 	}

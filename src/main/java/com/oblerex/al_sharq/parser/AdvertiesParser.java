@@ -1,5 +1,6 @@
 package com.oblerex.al_sharq.parser;
 
+import com.oblerex.al_sharq.install.LinksNewsParsing;
 import com.oblerex.al_sharq.models.AdvertiseModel;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class AdvertiesParser {
 						AdvertiseModel itemModel = new AdvertiseModel();
 						itemModel.setId(c.getInt(id));
 						itemModel.setType(c.getInt(type));
-						String imageUrl = "http://203.0.113.10:8080/Alsharq/uploadedFiles/"+ c.getString(imgLink);
+						String imageUrl = LinksNewsParsing.getServer()+"/Alsharq/uploadedFiles/"+ c.getString(imgLink);
 						itemModel.setImgUrl(imageUrl);
 						itemModel.setLinkUrl(c.getString(url));
 						ar.add(itemModel);
@@ -57,7 +58,7 @@ public class AdvertiesParser {
 						AdvertiseModel itemModel = new AdvertiseModel();
 						itemModel.setId(c.getInt(id));
 						itemModel.setType(c.getInt(type));
-						String imageUrl = "http://203.0.113.10:8080/Alsharq/uploadedFiles/"+ c.getString(imgLink);
+						String imageUrl = LinksNewsParsing.getServer()+"/Alsharq/uploadedFiles/"+ c.getString(imgLink);
 						itemModel.setImgUrl(imageUrl);
 						itemModel.setLinkUrl(c.getString(url));
 						ar.add(itemModel);

@@ -56,9 +56,9 @@ public class ActionBarCustomization extends ActionBarActivity implements View.On
 		// is shown.
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setLogo(null);
-		// Views and the callback are bound only for actionbar_layout; with any other layout,
-		// onClick and setRefreshStatus find these fields null.
-		if (layout == R.layout.actionbar_layout) {
+		// Views and the callback are bound for actionbar_layout and actionbar_layout_media; with
+		// any other layout, onClick and setRefreshStatus find these fields null.
+		if (layout == R.layout.actionbar_layout || layout == R.layout.actionbar_layout_media) {
 			this.listCategory = (ImageButton) actionBarView
 					.findViewById(R.id.list_category_choice);
 			this.arBtn =(ImageButton) actionBarView.findViewById(R.id.arbtn);

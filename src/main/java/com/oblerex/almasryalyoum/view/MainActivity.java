@@ -47,12 +47,12 @@ import com.oblerex.al_sharq.fragments.PollsItemListFragment;
 import com.oblerex.al_sharq.fragments.PollsListFragment;
 import com.oblerex.al_sharq.fragments.RetryFragment;
 import com.oblerex.al_sharq.fragments.SearchFragment;
-import com.oblerex.al_sharq.fragments.SupscribeFragment;
 import com.oblerex.al_sharq.fragments.VideoDialogActivity;
 import com.oblerex.al_sharq.fragments.VideoListFragment;
 import com.oblerex.al_sharq.gcm.Gcm;
 import com.oblerex.al_sharq.gcm.GcmComponents;
 import com.oblerex.al_sharq.imageloader.ImageLoader;
+import com.oblerex.al_sharq.install.LinksNewsParsing;
 import com.oblerex.al_sharq.models.ARIListModel;
 import com.oblerex.al_sharq.models.ARItemModel;
 import com.oblerex.al_sharq.models.AdvertiseModel;
@@ -276,7 +276,7 @@ public class MainActivity extends ActionBarActivity implements
 		if (CheckInternetStatus.isOnline(this)) {
 			NewsCategoryRss categoryRss = new NewsCategoryRss(this);
 			categoryRss
-					.execute("http://203.0.113.10:8080/AlsharqServices/rest/category/listCategories");
+					.execute(LinksNewsParsing.getServer()+"/AlsharqServices/rest/category/listCategories");
 		} else {
 			Toast.makeText(this,
 					getResources().getString(R.string.lost_connection_ar),
@@ -284,7 +284,7 @@ public class MainActivity extends ActionBarActivity implements
 
 			NewsCategoryRss categoryRss = new NewsCategoryRss(this);
 			categoryRss
-					.execute("http://203.0.113.10:8080/AlsharqServices/rest/category/listCategories");
+					.execute(LinksNewsParsing.getServer()+"/AlsharqServices/rest/category/listCategories");
 
 		}
 		DataBaseController dataBaseController = new DataBaseController(this);
@@ -303,7 +303,7 @@ public class MainActivity extends ActionBarActivity implements
 	 
 	 advertiesImgV = (ImageView)findViewById(R.id.imageView_advertise);
 	 	 HttpGetJson http = new HttpGetJson(MainActivity.this,7,2);
-		 String url = "http://203.0.113.10:8080/AlsharqServices/rest/advertisment/listAdvertisments";
+		 String url = LinksNewsParsing.getServer()+"/AlsharqServices/rest/advertisment/listAdvertisments";
 		 Log.d(TAG,""+url);
 		 http.execute(url);
 	 }
@@ -818,7 +818,7 @@ public class MainActivity extends ActionBarActivity implements
 			else {
 			
 			HttpGetJson parser = new HttpGetJson(this, 4, 2);
-			parser.execute("http://203.0.113.10:8080/AlsharqServices/rest/augmented_reality/listVersions");
+			parser.execute(LinksNewsParsing.getServer()+"/AlsharqServices/rest/augmented_reality/listVersions");
 			customization
 					.setRefreshStatus(0);
 			isArParsing = true;
@@ -840,7 +840,7 @@ public class MainActivity extends ActionBarActivity implements
 		// categories.
 		if(lastLink==null){
 			NewsCategoryRss categoryRss = new NewsCategoryRss(this);
-			categoryRss.execute("http://203.0.113.10:8080/AlsharqServices/rest/category/listCategories");
+			categoryRss.execute(LinksNewsParsing.getServer()+"/AlsharqServices/rest/category/listCategories");
 
 		}else{
 			boolean isMultiMedia = false;
@@ -875,7 +875,7 @@ public class MainActivity extends ActionBarActivity implements
 			menu.showContent();
 			 if(lastLink==null){
 					NewsCategoryRss categoryRss = new NewsCategoryRss(this);
-					categoryRss.execute("http://203.0.113.10:8080/AlsharqServices/rest/category/listCategories");
+					categoryRss.execute(LinksNewsParsing.getServer()+"/AlsharqServices/rest/category/listCategories");
 				}else{
 			new NewsRss(this, categoryList.get(0).getName())
 					.execute(lastLink);
@@ -888,7 +888,7 @@ public class MainActivity extends ActionBarActivity implements
 			    NewsCategoryRss categoryRss = new NewsCategoryRss(
 			      this);
 			    categoryRss
-			      .execute("http://203.0.113.10:8080/AlsharqServices/rest/category/listCategories");
+			      .execute(LinksNewsParsing.getServer()+"/AlsharqServices/rest/category/listCategories");
 			   }
 			   else
 			   {
@@ -955,8 +955,8 @@ public class MainActivity extends ActionBarActivity implements
 			pager.setCurrentItem(1);
 			customization.setRefreshStatus(0);
 		} else if (status == 2) {
-			 Log.d(TAG, result.get(1).getTitle());
-				pager.setCurrentItem(5);
+			 Log.d(TAG, result.get(0).getTitle());
+				pager.setCurrentItem(4);
 			this.videos = result;
 			videoListFragment.setListVideo(result);
 			customization.setRefreshStatus(0);
@@ -1117,7 +1117,7 @@ public class MainActivity extends ActionBarActivity implements
 						// Kept for the tag 6 handler, which builds the XML and DAT download urls
 						// from this selection once the key list arrives.
 						selectAr = versions.get(position);
-						String url = "http://203.0.113.10:8080/AlsharqServices/rest/augmented_reality/listKeys/"+versions.get(position).getVersionId();
+						String url = LinksNewsParsing.getServer()+"/AlsharqServices/rest/augmented_reality/listKeys/"+versions.get(position).getVersionId();
 						Log.d(TAG, ""+url);
 						HttpGetJson http = new HttpGetJson(MainActivity.this, 6,2);
 						http.execute(url,versions.get(position).getVersionId());
@@ -1213,8 +1213,8 @@ public class MainActivity extends ActionBarActivity implements
 				FOLDER_NAME += FOLDER_VERSION_NAME;
 			DownloadArFiles d = new DownloadArFiles(this, 1,youtb);
 			// Passes the XML and DAT file urls of the version picked in the dialog (selectAr).
-			d.execute("","http://203.0.113.10:8080/Alsharq/uploadedFiles/"+selectAr.getXml_file(),
-					"http://203.0.113.10:8080/Alsharq/uploadedFiles/"+selectAr.getDat_file()
+			d.execute("",LinksNewsParsing.getServer()+"/Alsharq/uploadedFiles/"+selectAr.getXml_file(),
+					LinksNewsParsing.getServer()+"/Alsharq/uploadedFiles/"+selectAr.getDat_file()
 					);
 			}
 
@@ -1307,7 +1307,7 @@ public class MainActivity extends ActionBarActivity implements
 		// pos indexes pollsModel, so the poll list must not be reloaded between selection and
 		// sending.
 		PostPoll postPoll = new PostPoll(this, pollsModel.get(pos).getPoll_id(), ansList);
-		postPoll.execute("http://203.0.113.10:8080/AlmasryalyoumServices/rest/poll/votePoll");
+		postPoll.execute(LinksNewsParsing.getServer()+"/AlmasryalyoumServices/rest/poll/votePoll");
 
 	}
 
@@ -1321,7 +1321,7 @@ public class MainActivity extends ActionBarActivity implements
 		}
 		
 		// After a vote the poll list is requested again through tag 5, which replaces pollsModel.
-		String link = "http://203.0.113.10:8080/AlmasryalyoumServices/rest/poll/listPolls";
+		String link = LinksNewsParsing.getServer()+"/AlmasryalyoumServices/rest/poll/listPolls";
 		HttpGetJson http = new HttpGetJson(MainActivity.this, 5, 2);
 		http.execute(link);
 		
@@ -1354,7 +1354,7 @@ public class MainActivity extends ActionBarActivity implements
 			
 			new NetworkCheckChange(getApplicationContext());
 			if(NetworkCheckChange.mobileConnected || NetworkCheckChange.wifiConnected){
-				String link = "http://203.0.113.10:8080/AlmasryalyoumServices/rest/poll/listPolls";
+				String link = LinksNewsParsing.getServer()+"/AlmasryalyoumServices/rest/poll/listPolls";
 				HttpGetJson http = new HttpGetJson(MainActivity.this, 5, 2);
 				http.execute(link);
 				pager.setCurrentItem(0);
@@ -1394,7 +1394,7 @@ public class MainActivity extends ActionBarActivity implements
 		else if (categoryList.get(position).getName()
 				.equals(getResources().getString(R.string.subscribe)))
 		{
-			SupscribeFragment wedFragment = new	SupscribeFragment();
+			AlSharqSubscribeFragment wedFragment = new	AlSharqSubscribeFragment();
 		FragmentManager fm=getSupportFragmentManager();
 		wedFragment.show(fm, "MyDialoge");
 		
@@ -1408,8 +1408,9 @@ public class MainActivity extends ActionBarActivity implements
 		}
 		else if(categoryList.get(position).getUrl().equalsIgnoreCase("https://gdata.youtube.com/feeds/api/users/ExampleNewsChannel/uploads\t"))
 		{
-			Intent i = new  Intent(this,VideoActivity.class);
-			startActivity(i);
+			Intent i = new  Intent(this,MediaActivity.class);
+			i.putExtra("video", categoryList.get(position).getUrl());
+			startActivityForResult(i, VIDEO_REQUEST_NUM);
 		}
 
 		else {
@@ -1452,15 +1453,15 @@ public class MainActivity extends ActionBarActivity implements
 
 	@Override
 	public void setOnDownloadArFiles(String result) {
-		// Result strings are compared literally with the values DownloadArFiles reports. "layla"
-		// reloads the last category, the second value opens the AR screen, and anything else
+		// Result strings are compared with the values DownloadArFiles reports. CANCELLED
+		// reloads the last category, RESULT_OK opens the AR screen, and anything else
 		// retries the version list when online. Only that retry path leaves isArParsing set, so
 		// its tag 4 reply is still accepted.
-		if (result.equals("layla") ) {
+		if (result.equals(DownloadArFiles.CANCELLED) ) {
 			new NewsRss(this, lastCategory).execute(lastLink);
 			isArParsing=false;
 		} else {
-			if(result.equals("okyam3lmOmarHady")){
+			if(result.equals(DownloadArFiles.RESULT_OK)){
 				Intent intent = new Intent(context, ImageTargets.class);
 				startActivity(intent);
 				isArParsing=false;
@@ -1477,7 +1478,7 @@ public class MainActivity extends ActionBarActivity implements
 				}
 				else{
 				pager.setCurrentItem(0);
-				String link = "http://203.0.113.10:8080/AlsharqServices/rest/augmented_reality/listVersions";
+				String link = LinksNewsParsing.getServer()+"/AlsharqServices/rest/augmented_reality/listVersions";
 				HttpGetJson http = new HttpGetJson(MainActivity.this, 4, 2);
 				http.execute(link);
 				customization.setRefreshStatus(0);
@@ -1579,7 +1580,7 @@ public class MainActivity extends ActionBarActivity implements
 	           e1.printStackTrace();
 	    	 }
 	    ConnectionHandler handler = new ConnectionHandler ();
-	    handler.postJson(this, jsonParams, "text/plain", "http://203.0.113.10:8080/AlsharqServices/rest/advertisment/advertismentClicked", 30000, "advertismentClicked", new ResponseHandler() {
+	    handler.postJson(this, jsonParams, "text/plain", LinksNewsParsing.getServer()+"/AlsharqServices/rest/advertisment/advertismentClicked", 30000, "advertismentClicked", new ResponseHandler() {
 		@Override public void onFinish (boolean response, String data) {
 			progressDialog.dismiss();
 

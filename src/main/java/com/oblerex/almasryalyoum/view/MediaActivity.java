@@ -7,13 +7,17 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.oblerex.al_sharq.Settings;
 import com.oblerex.al_sharq.adapter.NewsVideoAdapter;
+import com.oblerex.al_sharq.adapter.NewsVideoListAdapter;
 import com.oblerex.al_sharq.fragments.LoadingFragment;
 import com.oblerex.al_sharq.fragments.RetryFragment;
+import com.oblerex.al_sharq.fragments.VideoDialogActivity;
 import com.oblerex.al_sharq.fragments.VideoListFragment;
 import com.oblerex.al_sharq.models.VideoItemModel;
+import com.oblerex.al_sharq.network.NetworkCheckChange;
 import com.oblerex.al_sharq.parser.VideosRss;
 import com.oblerex.almasryalyoum.components.ActionBarCustomization;
 import com.oblerex.almasryalyoum.components.NonSwipViewPager;
@@ -22,7 +26,7 @@ import com.oblerex.alsharq.news.R;
 import java.util.ArrayList;
 
 public class MediaActivity extends ActionBarActivity implements VideosRss.OnParseVideoStatusChange,
-        ActionBarCustomization.OnNavigationClick {
+        ActionBarCustomization.OnNavigationClick, NewsVideoListAdapter.OnVidePlayItem {
     /**
      * Passed to the adapter with the fragment list; addUiContents adds exactly three pages.
      */
@@ -41,6 +45,7 @@ public class MediaActivity extends ActionBarActivity implements VideosRss.OnPars
     private Button videoTab;
 
     private ActionBarCustomization customization;
+    private ArrayList<VideoItemModel> videos;
 
     private Intent intent;
 
@@ -116,10 +121,26 @@ public class MediaActivity extends ActionBarActivity implements VideosRss.OnPars
             mediaPager.setCurrentItem(1);
         } else if (status == 2) {
             mediaPager.setCurrentItem(2);
+            videos = result;
             videoFragment.setListVideo(result);
         }
 
         customization.setRefreshStatus(1);
+    }
+
+    @Override
+    public void setOnVidePlayItem(int position, int status) {
+        // position indexes videos, the list stored by the last status 2 result.
+        if (status == 1) {
+            new NetworkCheckChange(getApplicationContext());
+            if (!NetworkCheckChange.mobileConnected && !NetworkCheckChange.wifiConnected)
+                Toast.makeText(this, getResources().getString(R.string.lost_connection), Toast.LENGTH_SHORT).show();
+            else {
+                Intent i = new Intent(this, VideoDialogActivity.class);
+                i.putExtra("youtubeid", videos.get(position).getUrl());
+                startActivity(i);
+            }
+        }
     }
 
     @Override
