@@ -2,6 +2,8 @@ package com.oblerex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +20,15 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the back-end stand-in for each test and waits on the app's background work. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	protected PaperServer server;
+	private List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
 
 	@Before
 	public void startServer() {
@@ -32,7 +37,17 @@ public abstract class AppTest {
 
 	@After
 	public void stopServer() {
+		// destroying stops the activities' ad timers
+		for (ActivityController<?> controller : started)
+			controller.pause().stop().destroy();
 		server.stop();
+	}
+
+	/** Creates, starts and resumes the activity as the system does for the intent. */
+	protected <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+		started.add(controller);
+		return controller.get();
 	}
 
 	/**
@@ -58,6 +73,8 @@ public abstract class AppTest {
 			return texts;
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
 			texts.add(((TextView) view).getText().toString());
+		else if (view.getContentDescription() != null)
+			texts.add("[" + view.getContentDescription() + "]");
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));

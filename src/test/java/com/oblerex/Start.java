@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -24,7 +23,7 @@ public class Start extends AppTest {
 
 	@Test
 	public void start() throws Exception {
-		final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		final MainActivity activity = start(MainActivity.class, null);
 		final ListView list = (ListView) activity.findViewById(R.id.listview_news_items);
 		waitFor(() -> list != null && list.isShown() && list.getChildCount() > 0);
 		// lets the pager's scroll, the thumbnails and the first banner (after 2 s) arrive

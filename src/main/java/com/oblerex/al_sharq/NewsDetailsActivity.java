@@ -298,7 +298,9 @@ public class NewsDetailsActivity extends ActionBarActivity implements
 	 * gives 7500 s, 125 min, 2 h and 0 days, so it displays "2" hours.
 	 */
 	public void counter() {
-
+		// A date setArticleRelated could not parse is shown as received, with no age.
+		if (publishingDateDate == null)
+			return;
 		try {
 			formatter2.setTimeZone(timeZone);
 			// If this parse fails, publishingDateDate keeps the value from setArticleRelated.
