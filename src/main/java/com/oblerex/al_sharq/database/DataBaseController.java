@@ -216,9 +216,9 @@ public class DataBaseController extends SQLiteOpenHelper {
 
 	public void deleteLastNews(int size, String category) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		String query = "DELETE  FROM " + NEWS_TABLE + " WHERE " + ITEM_CATEGORY_ID + " = ?  ORDER BY "
-				+ ITEM_ID + " ASCE LIMIT 0, " + size + " ";
-		db.execSQL(query, new Object[] { String.valueOf(category) });
+		String query = "DELETE  FROM " + NEWS_TABLE + " WHERE " + ITEM_ID + " IN (SELECT " + ITEM_ID + " FROM "
+				+ NEWS_TABLE + " WHERE " + ITEM_CATEGORY_ID + " = ?  ORDER BY " + ITEM_ID + " ASC LIMIT ?)";
+		db.execSQL(query, new Object[] { String.valueOf(category), size });
 		db.close();
 
 	}
