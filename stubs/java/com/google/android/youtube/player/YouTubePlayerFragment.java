@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Provider {
 
+	private YouTubePlayerStandIn player;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -18,6 +20,12 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
 
 	@Override
 	public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-		listener.onInitializationSuccess(this, new YouTubePlayerStandIn(), false);
+		player = new YouTubePlayerStandIn();
+		listener.onInitializationSuccess(this, player, false);
+	}
+
+	/** The player the last initialize handed out, null before any. */
+	public YouTubePlayerStandIn getPlayer() {
+		return player;
 	}
 }
