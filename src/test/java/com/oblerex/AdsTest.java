@@ -22,13 +22,25 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class AdsTest extends AppTest {
+
+	/**
+	 * Loads the ad images beforehand, so the screens show the very bitmaps the loader keeps
+	 * rather than racing it for them.
+	 */
+	@Before
+	public void loadAdImages() {
+		for (String file : new String[] { "bar1.png", "bar2.png", "full1.png", "full2.png" })
+			new ImageLoader(RuntimeEnvironment.getApplication()).getBitmap(server.base() + "/Alsharq/uploadedFiles/" + file);
+	}
 
 	/** Whether the view shows the loaded image of the uploaded file. */
 	private boolean shows(ImageView view, String file) {
