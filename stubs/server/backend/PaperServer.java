@@ -42,7 +42,6 @@ public class PaperServer {
 	private final HttpServer server;
 	private final Map<Integer, Integer> clicks = new HashMap<Integer, Integer>();
 	private final Map<String, Integer> votes = new HashMap<String, Integer>();
-	private final List<String> posts = new ArrayList<String>();
 
 	private PaperServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -52,9 +51,6 @@ public class PaperServer {
 				String path = ex.getRequestURI().getPath();
 				if (ex.getRequestMethod().equals("POST")) {
 					String body = new String(read(ex.getRequestBody()), StandardCharsets.UTF_8);
-					synchronized (PaperServer.this) {
-						posts.add(body);
-					}
 					if (path.equals(CLICKED)) {
 						clicked(ex, body);
 					} else if (path.equals(VOTE)) {
@@ -108,11 +104,6 @@ public class PaperServer {
 	/** Answer id to the votes it got. */
 	public synchronized Map<String, Integer> votes() {
 		return new HashMap<String, Integer>(votes);
-	}
-
-	/** Every POST body received, in order. */
-	public synchronized List<String> posts() {
-		return new ArrayList<String>(posts);
 	}
 
 	private void get(HttpExchange ex, String path) throws IOException {

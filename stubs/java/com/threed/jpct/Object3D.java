@@ -1,12 +1,10 @@
-// Stand-in for jPCT-AE's com.threed.jpct.Object3D: a named mesh known by its vertex count, keeping
-// the rotation, visibility and state set on it.
+// Stand-in for jPCT-AE's com.threed.jpct.Object3D: a named mesh known by its vertex count; what is
+// set on it for drawing is not kept, since nothing is drawn.
 package com.threed.jpct;
 
 public class Object3D {
 	final String name;
 	int vertices;
-	private float rotationX, rotationY;
-	private boolean visible = true, stripped, built;
 
 	Object3D(String name) {
 		this.name = name;
@@ -22,24 +20,19 @@ public class Object3D {
 	}
 
 	public void rotateX(float angle) {
-		rotationX += angle;
 	}
 
 	public void rotateY(float angle) {
-		rotationY += angle;
 	}
 
 	/** Drops the data only needed to edit the mesh. */
 	public void strip() {
-		stripped = true;
 	}
 
 	/** Readies the object for rendering. */
 	public void build() {
-		built = true;
 	}
 
 	public void setVisibility(boolean visible) {
-		this.visible = visible;
 	}
 }

@@ -1,22 +1,14 @@
-// Stand-in for jPCT-AE's com.threed.jpct.World: holds its objects, ambient light and camera;
-// rendering draws nothing.
+// Stand-in for jPCT-AE's com.threed.jpct.World: hands out its camera; rendering draws nothing, so
+// the objects and lights are not kept.
 package com.threed.jpct;
 
-import java.util.ArrayList;
-
 public class World {
-	private final ArrayList<Object3D> objects = new ArrayList<Object3D>();
 	private final Camera camera = new Camera();
-	private int red, green, blue;
 
 	public void setAmbientLight(int red, int green, int blue) {
-		this.red = red;
-		this.green = green;
-		this.blue = blue;
 	}
 
 	public void addObject(Object3D object) {
-		objects.add(object);
 	}
 
 	public Camera getCamera() {

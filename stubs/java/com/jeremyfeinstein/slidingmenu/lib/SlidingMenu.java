@@ -14,10 +14,6 @@ public class SlidingMenu extends FrameLayout {
 	public static final int TOUCHMODE_FULLSCREEN = 1;
 
 	private int behindOffset;
-	private int touchModeAbove;
-	private int shadowWidth;
-	private int shadowDrawable;
-	private float fadeDegree;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -31,8 +27,8 @@ public class SlidingMenu extends FrameLayout {
 		});
 	}
 
+	// The touch mode, shadow and fade style the real menu's sliding; this one does not slide.
 	public void setTouchModeAbove(int mode) {
-		touchModeAbove = mode;
 	}
 
 	public void setBehindOffsetRes(int resId) {
@@ -40,15 +36,12 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setShadowWidthRes(int resId) {
-		shadowWidth = getResources().getDimensionPixelSize(resId);
 	}
 
 	public void setFadeDegree(float degree) {
-		fadeDegree = degree;
 	}
 
 	public void setShadowDrawable(int resId) {
-		shadowDrawable = resId;
 	}
 
 	/**

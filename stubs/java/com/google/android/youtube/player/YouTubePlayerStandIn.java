@@ -6,8 +6,6 @@ package com.google.android.youtube.player;
 public class YouTubePlayerStandIn implements YouTubePlayer {
 
 	private String videoId;
-	private boolean fullscreen;
-	private boolean showFullscreenButton = true;
 
 	@Override
 	public void cueVideo(String videoId) {
@@ -16,12 +14,10 @@ public class YouTubePlayerStandIn implements YouTubePlayer {
 
 	@Override
 	public void setFullscreen(boolean fullscreen) {
-		this.fullscreen = fullscreen;
 	}
 
 	@Override
 	public void setShowFullscreenButton(boolean show) {
-		showFullscreenButton = show;
 	}
 
 	/** The id last cued, null before any. */
