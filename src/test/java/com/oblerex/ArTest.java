@@ -46,26 +46,34 @@ public class ArTest extends AppTest {
 		pager = (ViewPager) main.findViewById(R.id.pager);
 		// page 3: the news list
 		waitFor(() -> pager.getCurrentItem() == 3);
+		return tapAr();
+	}
+
+	private ListView tapAr() throws Exception {
 		main.findViewById(R.id.arbtn).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.spinner1) != null);
 		final ListView list = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.spinner1);
 		waitFor(() -> list.getChildCount() > 0);
-		assertEquals(Arrays.asList("March 2024 issue", "2024-03-01"), rows(list));
+		assertEquals(Arrays.asList("March 2024 issue", "2024-03-01", "April 2024 issue", "2024-04-01"), rows(list));
 		return list;
+	}
+
+	/** Picks the version and returns the folder its files were downloaded to. */
+	private String pick(ListView list, int version) throws Exception {
+		list.performItemClick(list.getChildAt(version), version, version);
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertEquals(ImageTargets.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		return Environment.getExternalStorageDirectory() + MainActivity.FOLDER_NAME;
 	}
 
 	@Test
 	public void pickDownloadsAndOpensArThenGallery() throws Exception {
-		ListView list = versions();
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-		Intent ar = shadowOf(main).getNextStartedActivity();
-		assertEquals(ImageTargets.class.getName(), ar.getComponent().getClassName());
-		String folder = Environment.getExternalStorageDirectory() + MainActivity.FOLDER_NAME;
+		String folder = pick(versions(), 0);
 		for (String file : new String[] { "temp.xml", "temp.dat", "cube.3ds" })
 			assertTrue(file, new File(folder + file).length() > 0);
 
-		ActivityController<ImageTargets> screen = Robolectric.buildActivity(ImageTargets.class, ar).setup();
+		ActivityController<ImageTargets> screen = Robolectric.buildActivity(ImageTargets.class).setup();
 		int gallery = -1;
 		for (int i = 0; i < MainActivity.items.size(); i++) {
 			String type = MainActivity.items.get(i).getType();
@@ -90,6 +98,20 @@ public class ArTest extends AppTest {
 		assertEquals(2, ((ViewPager) shown.findViewById(R.id.pager)).getAdapter().getCount());
 		waitFor(() -> texts(shown.getWindow().getDecorView()).contains("Gallery image 1")
 				&& ((ImageView) shown.findViewById(R.id.img)).getDrawable() != null);
+	}
+
+	@Test
+	public void eachVersionDownloadsIntoItsOwnFolder() throws Exception {
+		String first = pick(versions(), 0);
+		Robolectric.buildActivity(ImageTargets.class).setup().pause().stop().destroy();
+		String second = pick(tapAr(), 1);
+		assertTrue(new File(first + "cube.3ds").length() > 0);
+		assertTrue(new File(second + "pyramid.3ds").length() > 0);
+		assertFalse(new File(second + "cube.3ds").exists());
+
+		Robolectric.buildActivity(ImageTargets.class).setup();
+		assertEquals(1, MainActivity.items.size());
+		assertNotNull(MainActivity.items.get(0).getItem3d());
 	}
 
 	@Test

@@ -1115,8 +1115,9 @@ public class MainActivity extends ActionBarActivity implements
 						else {
 						
 						// Kept for the tag 6 handler, which builds the XML and DAT download urls
-						// from this selection once the key list arrives.
+						// and the version's own folder from this selection once the key list arrives.
 						selectAr = versions.get(position);
+						FOLDER_VERSION_NAME = versions.get(position).getVersionId();
 						String url = LinksNewsParsing.getServer()+"/AlsharqServices/rest/augmented_reality/listKeys/"+versions.get(position).getVersionId();
 						Log.d(TAG, ""+url);
 						HttpGetJson http = new HttpGetJson(MainActivity.this, 6,2);
