@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
@@ -19,11 +19,13 @@ import com.oblerex.almasryalyoum.view.MainActivity;
 import com.oblerex.almasryalyoum.view.MediaActivity;
 import com.oblerex.alsharq.news.R;
 
-import java.util.ArrayList;
+import backend.PaperServer;
+
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
@@ -95,14 +97,10 @@ public class VideoTest extends AppTest {
 		main.startActivityForResult(new Intent(main, MediaActivity.class).putExtra("video",
 				server.base() + "/rss/videos.json"), MainActivity.VIDEO_REQUEST_NUM);
 		IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-		// the feed arrives after the first layout, as a network reply does on a phone
-		List<Runnable> held = new ArrayList<Runnable>();
-		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		// the feed answers at once, before the pager has made its pages
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		MediaActivity media = start(MediaActivity.class, started.intent);
-		shadowOf(Looper.getMainLooper()).idle();
 		ShadowPausedAsyncTask.overrideExecutor(null);
-		for (Runnable task : held)
-			new Thread(task).start();
 		waitFor(() -> rows(list(media, R.id.list_video)).equals(TITLES));
 
 		play(list(media, R.id.list_video), 2).performClick();
@@ -117,5 +115,20 @@ public class VideoTest extends AppTest {
 		// the news reload starts on the loading page and ends on the news
 		assertEquals(0, pager(main).getCurrentItem());
 		waitFor(() -> pager(main).getCurrentItem() == 3);
+	}
+
+	@Test
+	public void mediaActivityShowsRetryOnAFailedFeedAndLoadsItAgain() throws Exception {
+		int port = server.port();
+		server.stop();
+		MediaActivity media = start(MediaActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				MediaActivity.class).putExtra("video", server.base() + "/rss/videos.json"));
+		waitFor(() -> ((ViewPager) media.findViewById(R.id.pager_media)).getCurrentItem() == 1);
+		View retry = media.findViewById(R.id.refresh);
+		// on the screen, not on a page beside it
+		assertTrue(retry.getGlobalVisibleRect(new Rect()));
+		server = PaperServer.start(port);
+		retry.performClick();
+		waitFor(() -> rows(list(media, R.id.list_video)).equals(TITLES));
 	}
 }

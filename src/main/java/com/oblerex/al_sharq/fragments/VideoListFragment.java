@@ -28,8 +28,10 @@ public class VideoListFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		ViewGroup rootView = (ViewGroup)inflater.inflate(R.layout.fragment_listview_video, container, false);
-		// Starts with an empty list so the list view has an adapter before setListVideo is called.
-		videoItems = new ArrayList<VideoItemModel>();
+		// Starts with the list that arrived before the view, else an empty one, so the list view
+		// has an adapter before setListVideo is called.
+		if(videoItems==null)
+			videoItems = new ArrayList<VideoItemModel>();
 		videoListView = (ListView)rootView.findViewById(R.id.list_video);
 		adapter = new NewsVideoListAdapter(getActivity(), R.layout.custom_video_list_item, videoItems);
 		videoListView.setAdapter(adapter);
@@ -37,14 +39,14 @@ public class VideoListFragment extends Fragment
 	}
 
 	/**
-	 * When detached, the call is dropped and the items are not stored. Otherwise a fresh adapter
-	 * replaces the old one.
+	 * The items are kept; before the view is made, onCreateView shows them. Otherwise a fresh
+	 * adapter replaces the old one.
 	 */
 	public void setListVideo(ArrayList<VideoItemModel> videoItems)
 	{
-		if(getActivity()!=null)
+		this.videoItems = videoItems;
+		if(getActivity()!=null&&videoListView!=null)
 		{
-			this.videoItems = videoItems;
 			adapter = new NewsVideoListAdapter(getActivity(), R.layout.custom_video_list_item, videoItems);
 			videoListView.setAdapter(adapter);
 		}

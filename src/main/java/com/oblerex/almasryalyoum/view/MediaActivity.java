@@ -79,9 +79,9 @@ public class MediaActivity extends ActionBarActivity implements VideosRss.OnPars
         loadingFragment = new LoadingFragment();
         retryFragment = new RetryFragment();
 
-        // Page order: 0 = retry, 1 = loading, 2 = video list
-        mediaFragments.add(retryFragment);
+        // Page order: 0 = loading, 1 = retry, 2 = video list
         mediaFragments.add(loadingFragment);
+        mediaFragments.add(retryFragment);
         mediaFragments.add(videoFragment);
     }
 
@@ -112,7 +112,7 @@ public class MediaActivity extends ActionBarActivity implements VideosRss.OnPars
 
     @Override
     public void setOnParseVideoData(ArrayList<VideoItemModel> result, int status) {
-        // Status picks the page by index: 0 retry, 1 loading, 2 video list. The result list is
+        // Status picks the page by index: 0 loading, 1 retry, 2 video list. The result list is
         // read only on status 2, and any other status leaves the page unchanged.
         if (status == 0) {
             mediaPager.setCurrentItem(0);
