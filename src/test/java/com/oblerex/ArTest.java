@@ -109,7 +109,7 @@ public class ArTest extends AppTest {
 		assertTrue(new File(second + "pyramid.3ds").length() > 0);
 		assertFalse(new File(second + "cube.3ds").exists());
 
-		Robolectric.buildActivity(ImageTargets.class).setup();
+		start(ImageTargets.class, null);
 		assertEquals(1, MainActivity.items.size());
 		assertNotNull(MainActivity.items.get(0).getItem3d());
 	}
