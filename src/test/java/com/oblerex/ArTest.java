@@ -24,6 +24,8 @@ import com.oblerex.alsharq.news.R;
 import com.qualcomm.QCARSamples.ImageTargets.ImageTargets;
 import com.qualcomm.QCARSamples.ImageTargets.ImageTargetsRenderer;
 
+import backend.PaperServer;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,10 +96,14 @@ public class ArTest extends AppTest {
 		assertEquals(Gallery.class.getName(), images.getComponent().getClassName());
 		ArrayList<ARItemImgModel> sent = images.getParcelableArrayListExtra(Gallery.GALLERY);
 		assertEquals("Gallery image 2", sent.get(1).getTooltip());
-		final Gallery shown = start(Gallery.class, images);
-		assertEquals(2, ((ViewPager) shown.findViewById(R.id.pager)).getAdapter().getCount());
-		waitFor(() -> texts(shown.getWindow().getDecorView()).contains("Gallery image 1")
-				&& ((ImageView) shown.findViewById(R.id.img)).getDrawable() != null);
+		final ActivityController<Gallery> shown = Robolectric.buildActivity(Gallery.class, images).setup();
+		assertEquals(2, ((ViewPager) shown.get().findViewById(R.id.pager)).getAdapter().getCount());
+		waitFor(() -> texts(shown.get().getWindow().getDecorView()).contains("Gallery image 1")
+				&& ((ImageView) shown.get().findViewById(R.id.img)).getDrawable() != null);
+		// turned: the saved pages are made again
+		shown.recreate();
+		waitFor(() -> texts(shown.get().getWindow().getDecorView()).contains("Gallery image 1"));
+		shown.pause().stop().destroy();
 	}
 
 	@Test
@@ -112,6 +118,31 @@ public class ArTest extends AppTest {
 		start(ImageTargets.class, null);
 		assertEquals(1, MainActivity.items.size());
 		assertNotNull(MainActivity.items.get(0).getItem3d());
+	}
+
+	@Test
+	public void failedDownloadIsDownloadedAgainOnTheNextPick() throws Exception {
+		ListView list = versions();
+		final List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		held.remove(0).run(); // the keys
+		shadowOf(Looper.getMainLooper()).idle();
+		int port = server.port();
+		server.stop();
+		held.remove(0).run(); // the download, which fails
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		server = PaperServer.start(port);
+		for (Runnable task : held)
+			new Thread(task).start();
+		// the version list, asked for again
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.spinner1) != null);
+		final ListView again = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.spinner1);
+		waitFor(() -> again.getChildCount() > 0);
+		String folder = pick(again, 0);
+		for (String file : new String[] { "temp.xml", "temp.dat", "cube.3ds" })
+			assertTrue(file, new File(folder + file).length() > 0);
 	}
 
 	@Test

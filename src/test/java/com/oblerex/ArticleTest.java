@@ -1,10 +1,12 @@
 package com.oblerex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -20,11 +22,17 @@ import com.oblerex.alsharq.news.R;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The article screen as a news row of the running app opens it. */
 public class ArticleTest extends AppTest {
@@ -100,6 +108,35 @@ public class ArticleTest extends AppTest {
 		Intent opened = shadowOf(details).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		assertEquals("http://advertiser.example/bar1", opened.getDataString());
+	}
+
+	@Test
+	public void bannerRotatesOnlyWhileTheScreenShows() throws Exception {
+		NewsItemModel news = new NewsItemModel();
+		news.setHead("Head");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class)
+				.putExtra("news", news);
+		// closed before the ad list arrives: no rotation starts
+		final List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		ActivityController<NewsDetailsActivity> closed = Robolectric.buildActivity(NewsDetailsActivity.class, intent)
+				.setup().pause().stop().destroy();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		for (Runnable task : held)
+			task.run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ReflectionHelpers.getField(closed.get(), "timer"));
+
+		// left and come back to: the next ad shows a second after the return
+		ActivityController<NewsDetailsActivity> shown = Robolectric.buildActivity(NewsDetailsActivity.class, intent)
+				.setup();
+		final ImageView banner = (ImageView) shown.get().findViewById(R.id.imageView_advertise);
+		waitFor(() -> banner.hasOnClickListeners());
+		assertEquals("http://advertiser.example/bar1", ReflectionHelpers.getStaticField(NewsDetailsActivity.class, "linkUr"));
+		shown.pause().resume();
+		waitFor(() -> "http://advertiser.example/bar2".equals(
+				ReflectionHelpers.getStaticField(NewsDetailsActivity.class, "linkUr")));
+		shown.pause().stop().destroy();
 	}
 
 	@Test

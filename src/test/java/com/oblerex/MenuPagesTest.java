@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.oblerex.al_sharq.adapter.SpinnerHintAdapter;
 import com.oblerex.al_sharq.fragments.AboutFragment;
 import com.oblerex.al_sharq.fragments.ContactUsFragment;
 import com.oblerex.al_sharq.fragments.SearchFragment;
@@ -25,10 +26,14 @@ import com.oblerex.alsharq.news.R;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The fixed entries of the running app's menu: contact form, about, search and subscribe. */
+/**
+ * The fixed entries of the running app's menu: contact form, about, search and subscribe; and the
+ * spinner adapter with a hint, which no form uses yet.
+ */
 public class MenuPagesTest extends AppTest {
 	private MainActivity main;
 
@@ -107,15 +112,25 @@ public class MenuPagesTest extends AppTest {
 			to.setSelection(1);
 		}
 
+		// capitals, a hyphen, a subdomain and a two-part country suffix
+		set(form, R.id.contactUs_email_et, "Sara.Ali@News-Desk.mail.example.co.uk");
 		form.findViewById(R.id.button1).performClick();
 		Intent chooser = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		String body = send.getStringExtra(Intent.EXTRA_TEXT);
-		for (String field : new String[] { "Sara Ali", "sara@mail.example", "4441234", "5551234", "Hello paper",
+		for (String field : new String[] { "Sara Ali", "Sara.Ali@News-Desk.mail.example.co.uk", "4441234", "5551234", "Hello paper",
 				main.getString(R.string.general_administration), main.getString(R.string.correction) })
 			assertTrue(field, body.contains(field));
+	}
+
+	@Test
+	public void spinnerHintAdapterShowsAllButItsLastEntry() {
+		SpinnerHintAdapter adapter = new SpinnerHintAdapter(RuntimeEnvironment.getApplication(),
+				android.R.layout.simple_spinner_item, Arrays.asList("Mail", "Phone", "Choose"));
+		assertEquals(2, adapter.getCount());
+		assertEquals("Phone", String.valueOf(adapter.getItem(1)));
 	}
 
 	@Test

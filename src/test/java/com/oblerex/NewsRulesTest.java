@@ -21,7 +21,7 @@ public class NewsRulesTest extends AppTest {
 	@Test
 	public void parserDropsUntitledItemsAndCutsLinks() throws Exception {
 		List<NewsItemModel> items = new NewsRssParser(server.base() + "/rss/rules.xml", "Rules").downloadUrl();
-		assertEquals(3, items.size());
+		assertEquals(5, items.size());
 		NewsItemModel video = items.get(0), plain = items.get(1), daily = items.get(2);
 		assertEquals(Arrays.asList("Video", "Plain", "Daily"),
 				Arrays.asList(video.getHead(), plain.getHead(), daily.getHead()));
@@ -34,6 +34,9 @@ public class NewsRulesTest extends AppTest {
 		// the text from the marker on is dropped, with the YouTube link in it
 		assertEquals("https://www.dailymotion.com/video/x1", daily.getYoutubeLink());
 		assertEquals("Kept v", daily.getDetails().trim());
+		// a host with no path, or a part of one, is no link
+		assertEquals("", items.get(3).getYoutubeLink());
+		assertEquals("", items.get(4).getYoutubeLink());
 	}
 
 	@Test

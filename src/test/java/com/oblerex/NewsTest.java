@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import backend.PaperServer;
 
 import com.oblerex.al_sharq.NewsDetailsActivity;
 import com.oblerex.al_sharq.models.NewsItemModel;
+import com.oblerex.al_sharq.parser.NewsRss;
 import com.oblerex.almasryalyoum.view.MainActivity;
 import com.oblerex.alsharq.news.R;
 
@@ -22,6 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issues 2 and 4: MainActivity's categories, side menu, news lists, cache and retry page. */
 public class NewsTest extends AppTest {
@@ -90,6 +94,32 @@ public class NewsTest extends AppTest {
 		server = PaperServer.start(port);
 		activity.findViewById(R.id.refresh).performClick();
 		waitFor(() -> !news(activity).isEmpty());
+		assertEquals(ONE, news(activity));
+	}
+
+	@Test
+	public void feedWithNoTitledItemShowsTheStoredNews() throws Exception {
+		final MainActivity activity = start(MainActivity.class, null);
+		waitFor(() -> news(activity).size() == 4);
+		new NewsRss(activity, "Category One").execute(server.base() + "/rss/empty.xml");
+		// the loading page, then the news as stored
+		assertEquals(0, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+		waitFor(() -> news(activity).size() == 4);
+		assertEquals(ONE, news(activity));
+	}
+
+	@Test
+	public void pullBeforeTheCategoriesArriveFetchesThemAgain() throws Exception {
+		// background tasks wait here, so the pull comes before the category list
+		final List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		final MainActivity activity = start(MainActivity.class, null);
+		SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(MainActivity.swipeLayout, "mListener");
+		pull.onRefresh();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		for (Runnable task : held)
+			new Thread(task).start();
+		waitFor(() -> news(activity).size() == 4);
 		assertEquals(ONE, news(activity));
 	}
 

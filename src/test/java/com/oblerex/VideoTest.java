@@ -79,6 +79,11 @@ public class VideoTest extends AppTest {
 		// the activity keeps the player it was handed only in this field
 		YouTubePlayerStandIn player = ReflectionHelpers.getField(dialog, "YPlayer");
 		assertEquals("vid00000002", player.getVideoId());
+
+		// a bare id is cued as it is
+		VideoDialogActivity bare = start(VideoDialogActivity.class,
+				new Intent(main, VideoDialogActivity.class).putExtra("youtubeid", "vid00000004"));
+		assertEquals("vid00000004", ((YouTubePlayerStandIn) ReflectionHelpers.getField(bare, "YPlayer")).getVideoId());
 	}
 
 	@Test
@@ -88,6 +93,10 @@ public class VideoTest extends AppTest {
 		new VideosRss(main).execute(server.base() + "/rss/one_video.json");
 		waitFor(() -> pager(main).getCurrentItem() == 4
 				&& rows(list(main, R.id.list_video)).equals(Arrays.asList("The only video")));
+		// an entry whose content source is of another form
+		new VideosRss(main).execute(server.base() + "/rss/other_source.json");
+		waitFor(() -> pager(main).getCurrentItem() == 4
+				&& rows(list(main, R.id.list_video)).equals(Arrays.asList("Another source")));
 	}
 
 	@Test

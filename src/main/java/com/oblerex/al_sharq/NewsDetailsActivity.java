@@ -81,6 +81,9 @@ public class NewsDetailsActivity extends ActionBarActivity implements
 	Date publishingDateDate;
 	Intent shareIntent;
 	Timer timer;
+	/** The ad list reply, kept so that onResume starts the rotation again. */
+	private JSONArray adsReply;
+	private boolean paused;
 	/**
 	 * Static, so it is shared by every instance. It is the banner rotation position and is reset
 	 * to 0 in each onCreate.
@@ -344,19 +347,24 @@ public class NewsDetailsActivity extends ActionBarActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		paused = false;
+		if (adsReply != null)
+			setonHttpGetJson(null, adsReply, 7, 2);
 	}
 
 	@Override
 	public void setonHttpGetJson(JSONObject resultObject, JSONArray resultArray,
 			int requestNum, int type) {
-		// Only the ad list response is handled. A null or empty list starts no timer.
+		// Only the ad list response is handled. A null or empty list starts no timer, and neither
+		// does a reply that arrives while the screen is away: onResume starts it.
 		if (requestNum == 7) {
 			Log.d(TAG, resultArray + "");
 			if (resultArray != null) {
+				adsReply = resultArray;
 				AdvertiesParser parser = new AdvertiesParser(resultArray);
 				final ArrayList<AdvertiseModel> advertiesBarList = parser
 						.getAdvertBarList();
-				if (advertiesBarList.size() != 0) {
+				if (advertiesBarList.size() != 0 && !paused) {
 
 					// The Handler binds to the looper of the thread running this callback. The
 					// Timer thread only posts to it, so the view work runs on that looper's
@@ -462,7 +470,8 @@ public class NewsDetailsActivity extends ActionBarActivity implements
 
 			}
 		}
-		// Stops the rotation. A timer is created again only by a new ad response.
+		// Stops the rotation; onResume starts it again.
+		paused = true;
 		if (timer != null) {
 			timer.cancel();
 			timer = null;

@@ -25,7 +25,7 @@ public class Settings {
 
 	public void storeScreenBrightness(int brightness) {
 		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,
-				100);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(SETTINGS_BRIGHTNESS, brightness);
 		editor.commit();

@@ -8,8 +8,9 @@ import java.util.Objects;
 
 public class SpinnerHintAdapter extends ArrayAdapter<Objects> {
 
+	@SuppressWarnings("unchecked")
 	public SpinnerHintAdapter(Context context, int resource, List<?> objects) {
-		super(context, resource);
+		super(context, resource, (List<Objects>) objects);
 		
 	}
 

@@ -141,6 +141,7 @@ public class DataBaseController extends SQLiteOpenHelper {
 			itemModel.setIsCategory("false");
 			categoryItemModels.add(itemModel);
 		}
+		c.close();
 		db.close();
 		return categoryItemModels;
 	}
@@ -190,6 +191,7 @@ public class DataBaseController extends SQLiteOpenHelper {
 		c.moveToFirst();
 
 		int count = Integer.parseInt(c.getString(0));
+		c.close();
 		db.close();
 		return count;
 	}

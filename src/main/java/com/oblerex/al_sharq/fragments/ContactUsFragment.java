@@ -193,7 +193,7 @@ public class ContactUsFragment extends Fragment implements AdapterView.OnItemSel
 	}
 
 	private boolean validateFields() {
-		String emailValidator = "[a-zA-Z0-9._-]+@[a-zA-Z0-9]+\\.+[a-z]+";
+		String emailValidator = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
 		String email = etEMail.getText().toString().trim();
 		String fullName = etFullName.getText().toString().trim();
 		String homePhone = etHomePhone.getText().toString().trim();

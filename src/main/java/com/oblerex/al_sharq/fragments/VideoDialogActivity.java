@@ -46,7 +46,7 @@ public class VideoDialogActivity extends YouTubeBaseActivity implements
 			errorReason.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
 		} else {
 			String errorMessage = String.format(
-					"There was an error initializing the YouTubePlayer",
+					"There was an error initializing the YouTubePlayer (%1$s)",
 					errorReason.toString());
 			Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
 		}
@@ -68,9 +68,8 @@ public class VideoDialogActivity extends YouTubeBaseActivity implements
 	
 	//takes the part after the last "=" (query form) or else after the last "/" (path form)
 	private String getVideoId() {
-		// If youtubeId has neither "=" nor "/", the empty string is returned and cued as the video
-		// id.
-		String id="";
+		// If youtubeId has neither "=" nor "/", it is a bare id and is cued as it is.
+		String id=youtubeId;
 		
 		// Worked example: "x?v=abc" gives "abc", and "a/b/abc" gives "abc". A value containing
 		// both "=" and "/" takes the part after the last "=".

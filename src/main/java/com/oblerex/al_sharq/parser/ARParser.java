@@ -40,6 +40,7 @@ public class ARParser {
 					itemModel.setUrl(c.getString(AUG_URL));
 					itemModel.setIsExsted(false);
 					itemModel.setType(c.getString(Type));
+					timeDate = c.optString(UPDATE_TIME, timeDate);
 					ArrayList<ARItemImgModel> imgModels = new ArrayList<ARItemImgModel>();
 					//gallery
 					if (c.getString(Type).equals("2")) {

@@ -47,7 +47,7 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 	private static ProgressBar bar;
 	private String dateTime;
 	private TextView text;
-	private boolean ISCANCELLED;
+	private volatile boolean ISCANCELLED;
 	private int request_num;
 	private int prog = 0;
 	private ArrayList<ARItemModel> items;
@@ -147,6 +147,9 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 		else{
 			result=RESULT_OK;
 		}
+		// A run that did not finish leaves no folder, so the next run downloads the files again.
+		if (!result.equals(RESULT_OK))
+			f.delete();
 		return result;
 	}
 
@@ -155,6 +158,7 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 	public String downloadFile(String surl, int t) {
 
 		InputStream is = null;
+		OutputStream out = null;
 		String result = "";
 		Log.d("archer", surl);
 		if (!ISCANCELLED) {
@@ -185,7 +189,7 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 			try {
 				String[] puri = surl.split("/");
 
-				OutputStream out = new FileOutputStream(
+				out = new FileOutputStream(
 						Environment.getExternalStorageDirectory()
 								+ MainActivity.FOLDER_NAME + ((t==1)?"temp.xml":"temp.dat"));
 				byte data[] = new byte[1024 * 1024];
@@ -206,6 +210,14 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 			} catch (Exception e) {
 				e.printStackTrace();
 				result = "error" + e.toString();
+			} finally {
+				try {
+					if (out != null)
+						out.close();
+					if (is != null)
+						is.close();
+				} catch (IOException ignored) {
+				}
 			}
 		}
 		return result;
@@ -218,6 +230,8 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 		String result = "";
 		if (!ISCANCELLED) {
 			if (items.size() != 0) {
+				// A list with no model to download has nothing left to do, which is success too.
+				result = RESULT_OK;
 				for (int j = 0; j < items.size(); j++) {
 
 					if (items.get(j).getType().equals("3")) {
@@ -264,8 +278,8 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 							long total = 0;
 							while ((count = input.read(data)) != -1) {
 								output.write(data, 0, count);
-								// allow canceling with back button
-								if (isCancelled()) {
+								// allow canceling with back button, which cancels the dialog
+								if (isCancelled() || ISCANCELLED) {
 									input.close();
 									return "error";
 								}

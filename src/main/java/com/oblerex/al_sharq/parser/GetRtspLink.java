@@ -50,6 +50,7 @@ public class GetRtspLink extends AsyncTask<String, String, String> {
 		progress = new ProgressDialog(context);
 		progress.setMessage("Processing , please wait ... ");
 		progress.setCancelable(true);
+		progress.show();
 
 	}
 
@@ -67,7 +68,8 @@ public class GetRtspLink extends AsyncTask<String, String, String> {
 			String group = entryObject.getString("media$group");
 			JSONObject groupObject = new JSONObject(group);
 			JSONArray urlArray = groupObject.getJSONArray("media$content");
-			for (int i = 0; i < urlArray.length(); i++) {
+			// Only the first three links are kept; the third is the one returned.
+			for (int i = 0; i < urlArray.length() && i < resultUrls.length; i++) {
 				JSONObject urlObject = urlArray.getJSONObject(i);
 				String url = urlObject.getString("url");
 				resultUrls[i] = url;

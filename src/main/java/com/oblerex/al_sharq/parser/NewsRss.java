@@ -78,9 +78,12 @@ public class NewsRss extends
 					baseController.insertNews(list.get(i));
 				}
 				// This fires once per inserted item, each time with a fresh read of the category.
-				// An empty list sends no status 1 at all.
 				change.setOnParseData(baseController.readItemsNews(categoryName), 1);
 			}
+			// An empty list inserts nothing, and sends the category as it is stored.
+			if (list.size() == 0)
+				change.setOnParseData(new DataBaseController(activity.getApplicationContext())
+						.readItemsNews(categoryName), 1);
 		} else {
 			change.setOnParseData(null, 2);
 

@@ -248,7 +248,8 @@ public class NewsRssParser {
 		// is kept.
 		String description = readText(parser).split(
 				"هذا المحتوى من «المصري اليوم»")[0];
-		if (description.contains("www.youtube")) {
+		// Only a host followed by a path is a link, so the split below always has a second part.
+		if (description.contains("www.youtube.com/")) {
 			String[] spiltLink = description.split("www.youtube.com");
 			Log.d(TAG, spiltLink[0] + "");
 			Log.d(TAG, spiltLink[1] + "");
@@ -257,7 +258,7 @@ public class NewsRssParser {
 			youtubeLINK = linkyoutu;
 
 			Log.d(TAG + "    linkyoutu", linkyoutu + "");
-		} else if (description.contains("www.dailymotion")) {
+		} else if (description.contains("www.dailymotion.com/")) {
 			String[] spiltLink = description.split("www.dailymotion.com");
 			Log.d(TAG, spiltLink[0] + "");
 			Log.d(TAG, spiltLink[1] + "");

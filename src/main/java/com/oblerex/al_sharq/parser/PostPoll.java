@@ -81,7 +81,7 @@ public class PostPoll extends AsyncTask<String, Long, HttpResponse> {
 
 			StringEntity se = new StringEntity(cred.toString());
 			httppost.setEntity(se);
-			// Protocol, network and JSON errors are swallowed. The response stays null and
+			// Protocol, network and JSON errors are logged. The response stays null and
 			// onPostExecute reports false.
 			response = httpclient.execute(httppost);
 
@@ -93,9 +93,13 @@ public class PostPoll extends AsyncTask<String, Long, HttpResponse> {
 				Log.i("GET RESPONSE", responses);
 			}
 		} catch (ClientProtocolException e) {
+			Log.e(TAG, "vote failed", e);
 		} catch (IOException e) {
+			Log.e(TAG, "vote failed", e);
 		} catch (JSONException e1) {
+			Log.e(TAG, "vote failed", e1);
 		}
+		httpclient.getConnectionManager().shutdown();
 
 		return response;
 

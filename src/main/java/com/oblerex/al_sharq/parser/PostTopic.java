@@ -76,7 +76,7 @@ public class PostTopic extends AsyncTask<String, Long, HttpResponse> {
             object.put("os","2");
             object.put("osVersion","2.2");
             Log.e(TAG, object.toString());
-            StringEntity entity = new StringEntity(object.toString());
+            StringEntity entity = new StringEntity(object.toString(), HTTP.UTF_8);
 
             httppost.setEntity(entity);
             // Execute HTTP Post Request
@@ -90,9 +90,12 @@ public class PostTopic extends AsyncTask<String, Long, HttpResponse> {
             }
 
         } catch (ClientProtocolException e) {
+            Log.e(TAG, "post failed", e);
         } catch (IOException | JSONException e) {
+            Log.e(TAG, "post failed", e);
         }
-        // Null when no response arrived; every exception is swallowed above, so callers see only
+        httpclient.getConnectionManager().shutdown();
+        // Null when no response arrived; every exception is logged above, so callers see only
         // null or a response.
         return response;
     }

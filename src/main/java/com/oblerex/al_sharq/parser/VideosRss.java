@@ -78,10 +78,9 @@ public class VideosRss extends AsyncTask<String, Integer, ArrayList<VideoItemMod
                     String youtubeString = object_video_group
                             .getJSONArray(TAG_VIDEO).getJSONObject(1).getString("url");
 
-                    // src must contain this prefix for Vid[1] to exist;
-                    // ArrayIndexOutOfBoundsException is not caught by the JSONException handler.
+                    // The part after this prefix, or the whole src when it lacks the prefix.
                     String Vid[] = object_Content.getString(TAG_SRC).split("https://www.youtube.com/v/");
-                    String videiD = Vid[1];
+                    String videiD = Vid[Vid.length - 1];
                     itemModel.setUrl(youtubeString);
 
                     itemModel.setThumb_url(object_thumb_hq

@@ -105,15 +105,25 @@ public class Gallery extends FragmentActivity {
      * A fragment showing a single gallery image with its tooltip text, downloading the image
      * if it is not loaded yet.
      */
-    public class ScreenSlidePageFragment extends Fragment implements
+    public static class ScreenSlidePageFragment extends Fragment implements
             GalleryListImageParser.onDownloadComplete {
         private int position;
 
         private ARItemImgModel itemImgModel;
 
+        private Gallery gallery;
+
+        /** The framework makes a saved page again through this one, after a rotation or a restore. */
+        public ScreenSlidePageFragment() {
+        }
+
         public ScreenSlidePageFragment(ARItemImgModel itemImgModel, int position) {
             this.itemImgModel = itemImgModel;
             this.position = position;
+            // The arguments come back with a page made again, which takes its model from the list.
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            setArguments(args);
         }
 
         @Override
@@ -126,16 +136,21 @@ public class Gallery extends FragmentActivity {
             ImageView img = (ImageView) rootView.findViewById(R.id.img);
             TextView txt = (TextView) rootView.findViewById(R.id.title);
 
-            ImageLoader imageLoader = new ImageLoader(Gallery.this);
+            gallery = (Gallery) getActivity();
+            if (itemImgModel == null) {
+                position = getArguments().getInt("position");
+                itemImgModel = gallery.items.get(position);
+            }
+            ImageLoader imageLoader = new ImageLoader(gallery);
             // Only pages whose model has no bitmap start a download; a page rebuilt later reuses
             // the bitmap stored on the shared model.
             if (itemImgModel.getImage_src() == null) {
-                new GalleryListImageParser(Gallery.this, imageLoader, position, this, img, true)
+                new GalleryListImageParser(gallery, imageLoader, position, this, img, true)
                         .execute(itemImgModel.getUrl());
             }
 
             // set font and typeFace
-            TextViewFontSyle.setFontFamily(txt, 1, Gallery.this);
+            TextViewFontSyle.setFontFamily(txt, 1, gallery);
 
             // When a download was just started the bitmap is still null here; the model gets its
             // bitmap later through setonDownloadComplete.
@@ -152,7 +167,7 @@ public class Gallery extends FragmentActivity {
             if (result != null) {
                 itemImgModel.setImage_src(result);
             } else {
-                itemImgModel.setImage_src(BitmapFactory.decodeResource(Gallery.this.getResources(),
+                itemImgModel.setImage_src(BitmapFactory.decodeResource(gallery.getResources(),
                         R.drawable.imagebg));
             }
         }

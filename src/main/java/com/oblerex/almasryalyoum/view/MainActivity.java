@@ -220,6 +220,13 @@ public class MainActivity extends ActionBarActivity implements
 			
 			 @Override
 			 public void onRefresh() {
+			  // Before the category list has loaded there is no entry to reload: the categories
+			  // are fetched again, as the refresh button does.
+			  if (categoryList.isEmpty()) {
+				  swipeLayout.setRefreshing(false);
+				  setOnNavigationRefreshClick();
+				  return;
+			  }
 			  // Reloads the entry at currentCategoryPosition, which is 0 until a menu item is
 			  // picked.
 			  new NewsRss(
@@ -1074,7 +1081,7 @@ public class MainActivity extends ActionBarActivity implements
 		if (tag==4) {
 
 			// The isArParsing check means a version list that arrives after the flag was cleared,
-			// for example after a menu pick, takes the else branch and opens no dialog.
+			// for example after a menu pick, opens no dialog and shows no retry page.
 			if (mJsonArray != null&&isArParsing) {			
 				
 				ARListParser parser = new ARListParser(mJsonArray);
@@ -1150,7 +1157,7 @@ public class MainActivity extends ActionBarActivity implements
 				if (isMainActivityActive)
 					alert.show();
 			}
-			else{
+			else if (isArParsing) {
 				pager.setCurrentItem(1);	
 				isArParsing=false;
 				Toast.makeText(this,getResources().getString(R.string.lost_connection_ar),
@@ -1167,7 +1174,7 @@ public class MainActivity extends ActionBarActivity implements
 			if (!regId.equals("")) {
 
 					if (mJsonArray != null) {
-						pager.setCurrentItem(9);
+						pager.setCurrentItem(6);
 						PollsParser parser = new PollsParser(mJsonArray);
 						pollsModel = parser.getPolls();
 						poll.setPollListView(pollsModel);
@@ -1292,7 +1299,7 @@ public class MainActivity extends ActionBarActivity implements
 	public void setonPollSelect(int position) {
 		// Taps are ignored while no polls are loaded, since position indexes pollsModel.
 		if (pollsModel.size() != 0) {
-			pager.setCurrentItem(10);
+			pager.setCurrentItem(7);
 			pollItem.setPollAnswersListView(pollsModel.get(position)
 					.getAnswers(), pollsModel.get(position).getQuestion(),
 					position);

@@ -269,14 +269,18 @@ public class ImageTargetsRenderer implements GLSurfaceView.Renderer
 		
 		Log.d("archer",target);
 		
-		// If no key matches, index 0 is used; an empty item list throws here.
-		int tmp =0;
+		// If no key matches, nothing is shown and no item is current.
+		int tmp =-1;
 
         for (int i = 0; i < MainActivity.items.size(); i++) {
             if (target.equals(MainActivity.items.get(i).getKey())) {
             	tmp=i;
             	 break;
             }
+        }
+        if (tmp == -1) {
+        	currentItem = -1;
+        	return;
         }
 		
         // Types "1", "2" and "4" select native image slots 0, 1 and 2; type "3" shows the loaded
@@ -300,7 +304,6 @@ public class ImageTargetsRenderer implements GLSurfaceView.Renderer
          	renderFrameImg(2);
      	}
 		
-		// Set even when no key matched.
 		currentItem =tmp;
 	}
     
