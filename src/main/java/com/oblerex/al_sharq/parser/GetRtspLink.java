@@ -124,6 +124,7 @@ public class GetRtspLink extends AsyncTask<String, String, String> {
 			} catch (Exception e) {
 
 			}
+			mHttpClient.getConnectionManager().shutdown();
 		}
 
 		return buffer.toString();
