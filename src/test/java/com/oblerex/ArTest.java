@@ -120,14 +120,23 @@ public class ArTest extends AppTest {
 		assertNotNull(MainActivity.items.get(0).getItem3d());
 	}
 
-	@Test
-	public void failedDownloadIsDownloadedAgainOnTheNextPick() throws Exception {
+	/**
+	 * Picks the first version with the background tasks held, and runs the key list request: the
+	 * download waits first in the returned list.
+	 */
+	private List<Runnable> pickHeld() throws Exception {
 		ListView list = versions();
 		final List<Runnable> held = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(held::add);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		held.remove(0).run(); // the keys
 		shadowOf(Looper.getMainLooper()).idle();
+		return held;
+	}
+
+	@Test
+	public void failedDownloadIsDownloadedAgainOnTheNextPick() throws Exception {
+		List<Runnable> held = pickHeld();
 		int port = server.port();
 		server.stop();
 		held.remove(0).run(); // the download, which fails
@@ -147,13 +156,8 @@ public class ArTest extends AppTest {
 
 	@Test
 	public void cancelledDownloadReloadsNews() throws Exception {
-		ListView list = versions();
-		// background tasks wait here, so the cancel comes before the download runs
-		final List<Runnable> held = new ArrayList<Runnable>();
-		ShadowPausedAsyncTask.overrideExecutor(held::add);
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		held.remove(0).run(); // the keys
-		shadowOf(Looper.getMainLooper()).idle();
+		// the download waits, so the cancel comes before it runs
+		List<Runnable> held = pickHeld();
 		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(progress.findViewById(R.id.loading_messages));
 		progress.cancel();
