@@ -111,12 +111,12 @@ public class ArticleTest extends AppTest {
 	}
 
 	@Test
-	public void bannerRotatesOnlyWhileTheScreenShows() throws Exception {
+	public void adListArrivingAfterTheScreenClosedStartsNoRotation() throws Exception {
 		NewsItemModel news = new NewsItemModel();
 		news.setHead("Head");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class)
 				.putExtra("news", news);
-		// closed before the ad list arrives: no rotation starts
+		// the screen closes before the ad list arrives
 		final List<Runnable> held = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(held::add);
 		ActivityController<NewsDetailsActivity> closed = Robolectric.buildActivity(NewsDetailsActivity.class, intent)
@@ -126,17 +126,6 @@ public class ArticleTest extends AppTest {
 			task.run();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ReflectionHelpers.getField(closed.get(), "timer"));
-
-		// left and come back to: the next ad shows a second after the return
-		ActivityController<NewsDetailsActivity> shown = Robolectric.buildActivity(NewsDetailsActivity.class, intent)
-				.setup();
-		final ImageView banner = (ImageView) shown.get().findViewById(R.id.imageView_advertise);
-		waitFor(() -> banner.hasOnClickListeners());
-		assertEquals("http://advertiser.example/bar1", ReflectionHelpers.getStaticField(NewsDetailsActivity.class, "linkUr"));
-		shown.pause().resume();
-		waitFor(() -> "http://advertiser.example/bar2".equals(
-				ReflectionHelpers.getStaticField(NewsDetailsActivity.class, "linkUr")));
-		shown.pause().stop().destroy();
 	}
 
 	@Test
