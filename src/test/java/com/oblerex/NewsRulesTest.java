@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4's rules: the news feed parser and the SQLite cache. */
+/** The rules of the news feed parser and the SQLite cache. */
 public class NewsRulesTest extends AppTest {
 
 	@Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issues 2 and 4: MainActivity's categories, side menu, news lists, cache and retry page. */
+/** MainActivity's categories, side menu, news lists, cache and retry page. */
 public class NewsTest extends AppTest {
 
 	private static final List<String> ONE = Arrays.asList("Category One news 1", "Category One news 2",
