@@ -32,7 +32,7 @@ public class Settings {
 	}
 
 	public int getScreenBrightness() {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		int value = prefs
 				.getInt(SETTINGS_BRIGHTNESS, 100);
 
@@ -40,7 +40,7 @@ public class Settings {
 	}
 
 	public Boolean getNetworkStatus() {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		// Returns true when the network setting was never stored.
 		Boolean value = prefs.getBoolean(SETTINGS_NETWORK, true);
 		return value;
@@ -56,21 +56,21 @@ public class Settings {
 	}
 
 	public String getArUpdateTime() {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		// Returns "" when the update time was never stored.
 		String value = prefs.getString(SETTINGS_AR_UPDATE, "");
 		return value;
 	}
 
 	public void setIsDatastored(Boolean isDataStored) {
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(SETTINGS_IS_STORED_DATA, isDataStored);
 		editor.commit();
 	}
 
 	public Boolean isDataStored() {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		Boolean value = prefs.getBoolean(SETTINGS_IS_STORED_DATA, false);
 		return value;
 	}
@@ -81,21 +81,21 @@ public class Settings {
 	 */
 	public void storeAdsCLicks(String key, int clicks) {
 
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(key, clicks);
 		editor.commit();
 	}
 
 	public int getAdsCLicks(String key) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		// Returns 0 for an ad that was never clicked.
 		int value = prefs.getInt(key, 0);
 		return value;
 	}
 
 	public void removeAdsCLicks(String key) {
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// After removal, getAdsCLicks returns 0 again.
 		editor.remove(key);
@@ -106,26 +106,26 @@ public class Settings {
 	 * FullscreenAdsActivity sets this true in onCreate and false in onDestroy.
 	 */
 	public void storeFullscreenDisplayed(boolean isDisplayed) {
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(SETTINGS_IS_FULLSCREENADS_DISPLAYED, isDisplayed);
 		editor.commit();
 	}
 
 	public boolean isFullscreenDisplayed() {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		return prefs.getBoolean(SETTINGS_IS_FULLSCREENADS_DISPLAYED, false);
 	}
 
 	public void storeArDisplayed(boolean isDisplayed) {
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(SETTINGS_IS_AR_DISPLAYED, isDisplayed);
 		editor.commit();
 	}
 
 	public boolean isArDisplayed() {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		return prefs.getBoolean(SETTINGS_IS_AR_DISPLAYED, false);
 	}
 }

@@ -13,12 +13,12 @@ public class Gcm {
 
 	/** Returns the stored registration id, or "" while the device has not registered. */
 	public String getRegistrationId(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		return prefs.getString(PROPERTY_REG_ID, "");
 	}
 
 	void storeRegistrationId(Context context, String regId) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		editor.putString(PROPERTY_REG_ID, regId);
 		editor.commit();
 	}
