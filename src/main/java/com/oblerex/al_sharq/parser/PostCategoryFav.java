@@ -12,6 +12,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -108,7 +109,7 @@ public class PostCategoryFav extends AsyncTask<String, Long, HttpResponse> {
 		Boolean impSent = false;
 		if (result != null) {
 			// Only exactly 200 counts as success, so any other 2xx code reports false.
-			if (result.getStatusLine().getStatusCode() == 200) {
+			if (result.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				impSent = true;
 			} else {
 				impSent = false;

@@ -2,6 +2,7 @@ package com.oblerex.almasryalyoum.components;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
@@ -48,7 +49,7 @@ public class ActionBarCustomization extends ActionBarActivity implements View.On
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 
 		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View actionBarView = inflater.inflate(layout, null);
 		actionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(
 				ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));

@@ -24,7 +24,7 @@ public class Toaster {
 	 */
 	public void makeToast(Context mContext, int showToast) {
 		LayoutInflater inflater = (LayoutInflater) mContext
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		View layout = null;
 		if(showToast == 0 || showToast == 1){
