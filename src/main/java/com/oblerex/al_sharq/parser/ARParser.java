@@ -2,6 +2,7 @@ package com.oblerex.al_sharq.parser;
 
 import com.oblerex.al_sharq.models.ARItemImgModel;
 import com.oblerex.al_sharq.models.ARItemModel;
+import com.oblerex.almasryalyoum.view.MainActivity;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ public class ARParser {
 					timeDate = c.optString(UPDATE_TIME, timeDate);
 					ArrayList<ARItemImgModel> imgModels = new ArrayList<ARItemImgModel>();
 					//gallery
-					if (c.getString(Type).equals("2")) {
+					if (c.getString(Type).equals(MainActivity._IMAGES_AR)) {
 						
 						for (int j = 0 ; j < c.getJSONArray(augmented_reality_gallery).length(); j++) { 
 							ARItemImgModel imgModel = new ARItemImgModel();

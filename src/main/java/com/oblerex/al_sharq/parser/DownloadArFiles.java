@@ -234,7 +234,7 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 				result = RESULT_OK;
 				for (int j = 0; j < items.size(); j++) {
 
-					if (items.get(j).getType().equals("3")) {
+					if (items.get(j).getType().equals(MainActivity._3DS_AR)) {
 						Log.d("archer", items.get(j).getUrl());
 						int count;
 						InputStream input = null;

@@ -1202,8 +1202,8 @@ public class MainActivity extends ActionBarActivity implements
 				items.get(i).getType();
 				items.get(i).getKey();
 				items.get(i).getUrl();
-				// "3" is the value of _3DS_AR. Only those entries are handed to DownloadArFiles.
-				if(items.get(i).getType().equals("3")){
+				// Only the 3D models are handed to DownloadArFiles.
+				if(items.get(i).getType().equals(_3DS_AR)){
 					youtb.add(items.get(i));	
 				}
 			}

@@ -72,7 +72,7 @@ public class ImageTargetsRenderer implements GLSurfaceView.Renderer
         
         // Load every 3D item (type "3") from external storage and add it to the world
         for (int i = 0; i < MainActivity.items.size(); i++) {
-        	if(MainActivity.items.get(i).getType().equals("3")){
+        	if(MainActivity.items.get(i).getType().equals(MainActivity._3DS_AR)){
         		
         		String[] imageUrl = MainActivity.items.get(i).getUrl().split("/");
         		
@@ -148,7 +148,7 @@ public class ImageTargetsRenderer implements GLSurfaceView.Renderer
     	  
     	  // Hide all 3D items; findTarget makes the tracked one visible again
     	  for (int i = 0; i < MainActivity.items.size(); i++) {
-          	if(MainActivity.items.get(i).getType().equals("3")){
+          	if(MainActivity.items.get(i).getType().equals(MainActivity._3DS_AR)){
           		if(MainActivity.items.get(i).getItem3d() != null){
           		MainActivity.items.get(i).getItem3d().setVisibility(false);
           		
@@ -285,7 +285,7 @@ public class ImageTargetsRenderer implements GLSurfaceView.Renderer
 		
         // Types "1", "2" and "4" select native image slots 0, 1 and 2; type "3" shows the loaded
         // model.
-        if(MainActivity.items.get(tmp).getType().equals("3")){
+        if(MainActivity.items.get(tmp).getType().equals(MainActivity._3DS_AR)){
         	if (MainActivity.items.get(tmp).getItem3d() != null){
                 Log.e("\u00d8\u00a7\u00d9\u201e\u00d8\u00ad\u00d8\u00ac \u00d8\u00b1\u00d8\u00a7\u00d9\u2026\u00d9\u2030",
                         "\u00d8\u00aa\u00d8\u00b9 \u00d8\u00a7\u00d8\u00b4\u00d8\u00b1\u00d8\u00a8 \u00d8\u00b4\u00d8\u00a7\u00d9\u2030 ");
@@ -294,13 +294,13 @@ public class ImageTargetsRenderer implements GLSurfaceView.Renderer
                 }
         	
 		}
-        else if(MainActivity.items.get(tmp).getType().equals("1")){
+        else if(MainActivity.items.get(tmp).getType().equals(MainActivity._VIDEO_AR)){
         	 renderFrameImg(0);
     	}
-        else if(MainActivity.items.get(tmp).getType().equals("2")){
+        else if(MainActivity.items.get(tmp).getType().equals(MainActivity._IMAGES_AR)){
          	renderFrameImg(1);
      	}
-        else if(MainActivity.items.get(tmp).getType().equals("4")){
+        else if(MainActivity.items.get(tmp).getType().equals(MainActivity._SOUND_AR)){
          	renderFrameImg(2);
      	}
 		
