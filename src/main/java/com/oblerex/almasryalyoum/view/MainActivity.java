@@ -1351,8 +1351,7 @@ public class MainActivity extends ActionBarActivity implements
 		currentCategoryPosition = position;
 
 		menu.showContent();
-		// This literal is identical to searchitem, so change both together.
-		if (categoryList.get(position).getName().equals("\u00c3\u02dc\u00c2\u00a8\u00c3\u02dc\u00c2\u00ad\u00c3\u02dc\u00c2\u00ab")) {
+		if (categoryList.get(position).getName().equals(searchitem)) {
 			pager.setCurrentItem(10);
 			customization
 					.setRefreshStatus(1);
