@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -489,7 +488,6 @@ public class NewsDetailsActivity extends ActionBarActivity implements
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.setWebChromeClient(new WebChromeClient());
-		new MediaController(this);
 		new NetworkCheckChange(getApplicationContext());
 		if (!NetworkCheckChange.mobileConnected
 				&& !NetworkCheckChange.wifiConnected) {

@@ -119,8 +119,6 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 		}
 
 		ISCANCELLED = false;
-		File f = new File(Environment.getExternalStorageDirectory()
-				+ MainActivity.FOLDER_NAME);
 
 	}
 
@@ -177,7 +175,6 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 				httpConn.connect();
 
 				int response = httpConn.getResponseCode();
-				int filesize = httpConn.getContentLength();
 				if (response == HttpURLConnection.HTTP_OK) {
 					is = httpConn.getInputStream();
 				}
@@ -187,8 +184,6 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 			}
 
 			try {
-				String[] puri = surl.split("/");
-
 				out = new FileOutputStream(
 						Environment.getExternalStorageDirectory()
 								+ MainActivity.FOLDER_NAME + ((t==1)?"temp.xml":"temp.dat"));
@@ -261,9 +256,6 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 										+ connection.getResponseMessage();
 							}
 
-							// might be -1: server did not report the length
-							int fileLength = connection.getContentLength();
-
 							// download the file
 							input = connection.getInputStream();
 							// file is saved under the last segment of its URL
@@ -275,7 +267,6 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 											+ puri[puri.length - 1]);
 
 							byte data[] = new byte[4096];
-							long total = 0;
 							while ((count = input.read(data)) != -1) {
 								output.write(data, 0, count);
 								// allow canceling with back button, which cancels the dialog
@@ -283,7 +274,6 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 									input.close();
 									return "error";
 								}
-								total += count;
 							}
 						} catch (Exception e) {
 							return "error";

@@ -78,9 +78,6 @@ public class VideosRss extends AsyncTask<String, Integer, ArrayList<VideoItemMod
                     String youtubeString = object_video_group
                             .getJSONArray(TAG_VIDEO).getJSONObject(1).getString("url");
 
-                    // The part after this prefix, or the whole src when it lacks the prefix.
-                    String Vid[] = object_Content.getString(TAG_SRC).split("https://www.youtube.com/v/");
-                    String videiD = Vid[Vid.length - 1];
                     itemModel.setUrl(youtubeString);
 
                     itemModel.setThumb_url(object_thumb_hq

@@ -16,8 +16,7 @@ public class DateInArabic {
 		// A new formatter is built on each call, because SimpleDateFormat is not thread-safe.
 		SimpleDateFormat dateFormatCN = new SimpleDateFormat(
 				"EEE, dd MMM yyyy HH:mm:ss zzz", new Locale("ar", "EG"));
-		final String dateTimeCN = dateFormatCN.format(new Date( milliseconds));
-		dateString = dateTimeCN.toString();
+		dateString = dateFormatCN.format(new Date( milliseconds));
 				
 		return dateString;
 }

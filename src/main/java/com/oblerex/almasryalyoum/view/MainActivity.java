@@ -294,7 +294,6 @@ public class MainActivity extends ActionBarActivity implements
 					.execute(LinksNewsParsing.getServer()+"/AlsharqServices/rest/category/listCategories");
 
 		}
-		DataBaseController dataBaseController = new DataBaseController(this);
 		customization.setRefreshStatus(0);
 		pollsModel = new ArrayList<PollItemModel>();
 		versions = new ArrayList<ARIListModel>();
@@ -752,7 +751,6 @@ public class MainActivity extends ActionBarActivity implements
 			// Settings.getNetworkStatus chooses between a live fetch and cached news for the first
 			// category. The categories were already saved above either way.
 			if (settings.getNetworkStatus()) {
-				String link = categoryList.get(0).getUrl();
 				new NewsRss(this, categoryList.get(0).getName())
 						.execute(categoryList.get(0).getUrl());
 				lastLink = categoryList.get(0).getUrl();
@@ -788,7 +786,6 @@ public class MainActivity extends ActionBarActivity implements
 	@Override
 	public void setOnHeadItemClick(NewsItemModel item) {
 		pager.setCurrentItem(4);
-		DataBaseController dataBaseController = new DataBaseController(this);
 		customization.setRefreshStatus(0);
 	}
 
@@ -1199,9 +1196,6 @@ public class MainActivity extends ActionBarActivity implements
 			ArrayList<ARItemModel> youtb = new ArrayList<ARItemModel>();
 			
 			for (int i = 0; i < items.size(); i++) {
-				items.get(i).getType();
-				items.get(i).getKey();
-				items.get(i).getUrl();
 				// Only the 3D models are handed to DownloadArFiles.
 				if(items.get(i).getType().equals(_3DS_AR)){
 					youtb.add(items.get(i));	
