@@ -272,9 +272,8 @@ public class NewsDetailsActivity extends ActionBarActivity implements
 	}
 
 	/**
-	 * Maps each digit to R.array.numbers[digit], e.g. "25" gives numbers[2] + numbers[1]... no:
-	 * numbers[2] + numbers[5]. Non-digit characters are logged and dropped. A single space is
-	 * returned unchanged, and "" gives "".
+	 * Maps each digit to R.array.numbers[digit], e.g. "25" gives numbers[2] + numbers[5]. Non-digit
+	 * characters are logged and dropped. A single space is returned unchanged, and "" gives "".
 	 */
 	private String getNumbersArabic(String number) {
 		String ArabicNumber = "";
