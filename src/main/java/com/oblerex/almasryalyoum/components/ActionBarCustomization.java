@@ -27,7 +27,7 @@ public class ActionBarCustomization extends ActionBarActivity implements View.On
 	private ProgressDialog progress;
 	private ImageView actionBarLogo;
 	private Activity activity;
-	private TextView contactUs, challengeTitle, AwardsTitle;
+	private TextView contactUs, searchTitle, aboutAppTitle;
 	private Button btnSend;
 	CheckInternetStatus CIS;
 
@@ -65,8 +65,8 @@ public class ActionBarCustomization extends ActionBarActivity implements View.On
 			this.arBtn =(ImageButton) actionBarView.findViewById(R.id.arbtn);
 			this.actionBarLogo = (ImageView) actionBarView.findViewById(R.id.action_bar_logo);
 			this.contactUs = (TextView) actionBarView.findViewById(R.id.contact_us_);
-			this.challengeTitle = (TextView) actionBarView.findViewById(R.id.search_title_);
-			this.AwardsTitle = (TextView) actionBarView.findViewById(R.id.about_app_);
+			this.searchTitle = (TextView) actionBarView.findViewById(R.id.search_title_);
+			this.aboutAppTitle = (TextView) actionBarView.findViewById(R.id.about_app_);
 			this.btnSend = (Button) actionBarView.findViewById(R.id.sendBtn);
 			btnSend.setOnClickListener(this);
 			// The context must implement OnNavigationClick, otherwise this cast throws
@@ -107,7 +107,7 @@ public class ActionBarCustomization extends ActionBarActivity implements View.On
 
 	/**
 	 * Status 0 and 1 give the same result (logo and arBtn shown). Status 3 shows contactUs and
-	 * status 4 shows AwardsTitle. Any other value changes nothing.
+	 * status 4 shows aboutAppTitle. Any other value changes nothing.
 	 */
 	public void setRefreshStatus(int status){
 		if(status == 0){
@@ -115,14 +115,14 @@ public class ActionBarCustomization extends ActionBarActivity implements View.On
 			actionBarLogo.setVisibility(View.VISIBLE);
             arBtn.setVisibility(View.VISIBLE);
             contactUs.setVisibility(View.GONE);
-			AwardsTitle.setVisibility(View.GONE);
+			aboutAppTitle.setVisibility(View.GONE);
 		}
 		else if (status == 1){ 
             arBtn.setVisibility(View.VISIBLE);
             btnSend.setVisibility(View.GONE);
             actionBarLogo.setVisibility(View.VISIBLE);
             contactUs.setVisibility(View.GONE);
-            AwardsTitle.setVisibility(View.GONE);
+            aboutAppTitle.setVisibility(View.GONE);
 		}
 		else if(status == 3){
 			// Only arBtn and btnSend are null-checked before the other views are used; the single
@@ -132,7 +132,7 @@ public class ActionBarCustomization extends ActionBarActivity implements View.On
                 btnSend.setVisibility(View.GONE);
                 actionBarLogo.setVisibility(View.GONE);
                 contactUs.setVisibility(View.VISIBLE);
-                AwardsTitle.setVisibility(View.GONE);
+                aboutAppTitle.setVisibility(View.GONE);
 			}
 
 		}else if(status == 4){
@@ -141,7 +141,7 @@ public class ActionBarCustomization extends ActionBarActivity implements View.On
                 btnSend.setVisibility(View.GONE);
                 actionBarLogo.setVisibility(View.GONE);
                 contactUs.setVisibility(View.GONE);
-                AwardsTitle.setVisibility(View.VISIBLE);
+                aboutAppTitle.setVisibility(View.VISIBLE);
 			}
 
 		}

@@ -104,7 +104,7 @@ public class MainActivity extends ActionBarActivity implements
 	private View MenuList;
 	private ActionBarCustomization customization;
 	private ArrayList<Fragment> uiFragments;
-	private HomeNewsFragment listViewNewsFragment;
+	private HomeNewsFragment homeNewsFragment;
 	private LoadingFragment loadingFragment;
 	public static SwipeRefreshLayout swipeLayout;
 	private Fragment retryFragment;
@@ -319,7 +319,7 @@ public class MainActivity extends ActionBarActivity implements
 	 */
 	public void addContent() {
 		newsItems = new ArrayList<NewsItemModel>();
-		listViewNewsFragment = new HomeNewsFragment();
+		homeNewsFragment = new HomeNewsFragment();
 		loadingFragment = new LoadingFragment();
 		retryFragment = new RetryFragment();
 		noItemsFragment = new NoItemsFragment();
@@ -336,7 +336,7 @@ public class MainActivity extends ActionBarActivity implements
 		uiFragments.add(loadingFragment);
 		uiFragments.add(retryFragment);
 		uiFragments.add(noItemsFragment);
-		uiFragments.add(listViewNewsFragment);
+		uiFragments.add(homeNewsFragment);
 		uiFragments.add(videoListFragment);
 		uiFragments.add(contactUsFragment);
 		uiFragments.add(poll);
@@ -486,7 +486,7 @@ public class MainActivity extends ActionBarActivity implements
 			pager.setCurrentItem(3);
 			if (result.size() != 0) {
 				newsItems = result;
-				listViewNewsFragment.updateContent(result);
+				homeNewsFragment.updateContent(result);
 
 			} else {
 				pager.setCurrentItem(1);
@@ -1193,12 +1193,12 @@ public class MainActivity extends ActionBarActivity implements
 			ARParser arParser = new ARParser(mJsonArray);
 			items = arParser.getAR();
 			
-			ArrayList<ARItemModel> youtb = new ArrayList<ARItemModel>();
+			ArrayList<ARItemModel> models3d = new ArrayList<ARItemModel>();
 			
 			for (int i = 0; i < items.size(); i++) {
 				// Only the 3D models are handed to DownloadArFiles.
 				if(items.get(i).getType().equals(_3DS_AR)){
-					youtb.add(items.get(i));	
+					models3d.add(items.get(i));	
 				}
 			}
 			
@@ -1213,7 +1213,7 @@ public class MainActivity extends ActionBarActivity implements
 				// another version suffix onto the previous one.
 				FOLDER_NAME = "/VuforiaFiles/VuF";
 				FOLDER_NAME += FOLDER_VERSION_NAME;
-			DownloadArFiles d = new DownloadArFiles(this, 1,youtb);
+			DownloadArFiles d = new DownloadArFiles(this, 1,models3d);
 			// Passes the XML and DAT file urls of the version picked in the dialog (selectAr).
 			d.execute("",LinksNewsParsing.getServer()+"/Alsharq/uploadedFiles/"+selectAr.getXml_file(),
 					LinksNewsParsing.getServer()+"/Alsharq/uploadedFiles/"+selectAr.getDat_file()
@@ -1395,13 +1395,13 @@ public class MainActivity extends ActionBarActivity implements
 		else if (categoryList.get(position).getName()
 				.equals(getResources().getString(R.string.subscribe)))
 		{
-			AlSharqSubscribeFragment wedFragment = new	AlSharqSubscribeFragment();
+			AlSharqSubscribeFragment subscribeFragment = new	AlSharqSubscribeFragment();
 		FragmentManager fm=getSupportFragmentManager();
-		wedFragment.show(fm, "MyDialoge");
+		subscribeFragment.show(fm, "MyDialoge");
 		
 		}
 		else if (categoryList.get(position).getName()
-				.equals(listViewNewsFragment))
+				.equals(homeNewsFragment))
 			{
 			pager.setCurrentItem(4);
 		customization.setRefreshStatus(0);
