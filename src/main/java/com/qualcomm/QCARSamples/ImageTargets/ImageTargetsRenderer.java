@@ -74,7 +74,7 @@ public class ImageTargetsRenderer implements GLSurfaceView.Renderer
         for (int i = 0; i < MainActivity.items.size(); i++) {
         	if(MainActivity.items.get(i).getType().equals(MainActivity._3DS_AR)){
         		
-        		String[] imageUrl = MainActivity.items.get(i).getUrl().split("/");
+        		String[] urlParts = MainActivity.items.get(i).getUrl().split("/");
         		
         		 try {
         			 
@@ -87,7 +87,7 @@ public class ImageTargetsRenderer implements GLSurfaceView.Renderer
         	         Object3D[] o = Loader.load3DS(
         	         new BufferedInputStream(
         	         new FileInputStream(new File(Environment.getExternalStorageDirectory()+
-        			 MainActivity.FOLDER_NAME+imageUrl[imageUrl.length-1]))),
+        			 MainActivity.FOLDER_NAME+urlParts[urlParts.length-1]))),
         	         0.2f);
         	           // Merges all parts of the 3DS file into one object so visibility can be
         	           // toggled once per item.
@@ -177,24 +177,24 @@ public class ImageTargetsRenderer implements GLSurfaceView.Renderer
     	if(modelViewMat == null) return;
     	
     	float[] modelMatrix = modelViewMat;
-    	SimpleVector direction;
+    	SimpleVector up;
     	
         // Portrait uses the negated first column of the matrix as the up vector, landscape the
         // negated second.
         if (mActivity.isPortrait()) {
-            direction = new SimpleVector(-modelMatrix[0], -modelMatrix[1], -modelMatrix[2]);
+            up = new SimpleVector(-modelMatrix[0], -modelMatrix[1], -modelMatrix[2]);
         } 
         else {
-        	direction = new SimpleVector(-modelMatrix[4], -modelMatrix[5], -modelMatrix[6]);
+        	up = new SimpleVector(-modelMatrix[4], -modelMatrix[5], -modelMatrix[6]);
         }
         
         // Elements 8-10 are passed as the view direction and 12-14 (translation) as the camera
         // position.
         SimpleVector lookAt = new SimpleVector(modelMatrix[8], modelMatrix[9], modelMatrix[10]);
-        SimpleVector up = new SimpleVector(modelMatrix[12], modelMatrix[13], modelMatrix[14]);
+        SimpleVector position = new SimpleVector(modelMatrix[12], modelMatrix[13], modelMatrix[14]);
         
-        cam.setOrientation(lookAt, direction);
-        cam.setPosition(up);
+        cam.setOrientation(lookAt, up);
+        cam.setPosition(position);
 
         cam.setFOV(fov);
         cam.setYFOV(fovy);
@@ -245,9 +245,9 @@ public class ImageTargetsRenderer implements GLSurfaceView.Renderer
         
         // Integer division truncates. Example: video 1920x1080, screen 1080x1776 gives
         // (1920-1776)/2 = 72 and an offset of 72/1776, about 0.041; equal sides give 0.
-        float aspectRatio = (SampleAppHeight - metricsWidth) / 2;    
+        float offset = (SampleAppHeight - metricsWidth) / 2;    
         
-        Config.viewportOffsetY = aspectRatio/(float) metricsWidth;
+        Config.viewportOffsetY = offset/(float) metricsWidth;
         
     }
 
