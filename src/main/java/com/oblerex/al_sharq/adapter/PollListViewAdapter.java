@@ -20,10 +20,10 @@ import java.util.ArrayList;
 @SuppressLint("InflateParams")
 public class PollListViewAdapter extends ArrayAdapter<PollItemModel> {
 
-	private ArrayList<PollItemModel> newsItems;
+	private ArrayList<PollItemModel> polls;
 	private Context context;
 	private int textViewResourceId;
-	private onPollSelect mCallFavBack;
+	private onPollSelect mCallBack;
 
 	public interface onPollSelect {
 		public void setonPollSelect(int i);
@@ -31,12 +31,12 @@ public class PollListViewAdapter extends ArrayAdapter<PollItemModel> {
 
 	public PollListViewAdapter(Context context, int textViewResourceId, ArrayList<PollItemModel> objects) {
 		super(context, textViewResourceId, objects);
-		this.newsItems = objects;
+		this.polls = objects;
 		this.context = context;
 		this.textViewResourceId = textViewResourceId;
 		// The context must implement onPollSelect, or this cast throws ClassCastException at
 		// construction.
-		mCallFavBack = (onPollSelect) context;
+		mCallBack = (onPollSelect) context;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class PollListViewAdapter extends ArrayAdapter<PollItemModel> {
 		// text inside the item list
 		TextView pollItem = (TextView) view.findViewById(R.id.poll_head);
 
-		pollItem.setText(newsItems.get(position).getQuestion());
+		pollItem.setText(polls.get(position).getQuestion());
 		TextViewFontSyle.setFontFamily(pollItem, 1, context);
 		view.setOnClickListener(new View.OnClickListener() {
 
@@ -58,7 +58,7 @@ public class PollListViewAdapter extends ArrayAdapter<PollItemModel> {
 			public void onClick(View v) {
 				// Only the row position is passed back, so the host must index the same list given
 				// to this adapter.
-				mCallFavBack.setonPollSelect(position);
+				mCallBack.setonPollSelect(position);
 			}
 
 		});

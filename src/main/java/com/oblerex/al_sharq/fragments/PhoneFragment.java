@@ -18,10 +18,10 @@ import java.util.ArrayList;
 public class PhoneFragment extends Fragment
 {
 	//custom adapter for the phone list view
-	private PhoneAdapter newsAdapter;
+	private PhoneAdapter phoneAdapter;
 	private ArrayList<Services> list;
 	//list view item object
-	private ListView listViewFavNews;
+	private ListView listViewPhones;
 	//super root view of the fragment
 	private ViewGroup rootView;
 	@Override
@@ -31,7 +31,7 @@ public class PhoneFragment extends Fragment
 		//super root view from xml
 		rootView = (ViewGroup)inflater.inflate(R.layout.suscribe_listview, container, false);
 		//list view object that contain items
-		listViewFavNews = (ListView)rootView.findViewById(R.id.fav_list);
+		listViewPhones = (ListView)rootView.findViewById(R.id.fav_list);
 		
 		return rootView;
 	}
@@ -43,28 +43,28 @@ public class PhoneFragment extends Fragment
 	 */
 	public void setPhoneNumbers(ArrayList<Services> list, int pos, String comes)
 	{
-			newsAdapter=new PhoneAdapter(getActivity(),R.layout.custome_phone_item,list,pos ,comes);
-			listViewFavNews.setAdapter(newsAdapter);
+			phoneAdapter=new PhoneAdapter(getActivity(),R.layout.custome_phone_item,list,pos ,comes);
+			listViewPhones.setAdapter(phoneAdapter);
 			if (pos == 1)
 			{
 				rootView.setBackgroundColor(Color.parseColor("#ed1b24"));
-				listViewFavNews.setDivider(new ColorDrawable(Color.WHITE));
+				listViewPhones.setDivider(new ColorDrawable(Color.WHITE));
 				// setDivider resets the divider height from the drawable, and a ColorDrawable has
 				// no intrinsic height. The height must therefore be set after the divider, here to
 				// 1 pixel.
-				listViewFavNews.setDividerHeight(1);
+				listViewPhones.setDividerHeight(1);
 			}
 			else if (pos == 2)
 			{
 				rootView.setBackgroundColor(Color.parseColor("#ff7900"));
-				listViewFavNews.setDivider(new ColorDrawable(Color.WHITE));
-				listViewFavNews.setDividerHeight(1);
+				listViewPhones.setDivider(new ColorDrawable(Color.WHITE));
+				listViewPhones.setDividerHeight(1);
 			}
 			else if (pos == 3)
 			{
 				rootView.setBackgroundColor(Color.parseColor("#ffffff"));
-				listViewFavNews.setDivider(new ColorDrawable(Color.parseColor("#6a8e2f")));
-				listViewFavNews.setDividerHeight(1);
+				listViewPhones.setDivider(new ColorDrawable(Color.parseColor("#6a8e2f")));
+				listViewPhones.setDividerHeight(1);
 			}
 	}
 

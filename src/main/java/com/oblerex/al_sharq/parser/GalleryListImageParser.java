@@ -26,11 +26,11 @@ public class GalleryListImageParser extends
 	private Activity activity;
 
 	public GalleryListImageParser(Activity activity, ImageLoader _imageLoader,
-			int _position, Fragment context, ImageView imageView, Boolean mode) {
+			int _position, Fragment fragment, ImageView imageView, Boolean mode) {
 		this.imageLoader = _imageLoader;
 		this.position = _position;
 		this.imageView = imageView;
-		this.mCallbacks = (onDownloadComplete) context;
+		this.mCallbacks = (onDownloadComplete) fragment;
 		this.mode = mode;
 		this.activity = activity;
 	}

@@ -34,7 +34,7 @@ public class NewsListImageParser extends AsyncTask<String, Integer, Bitmap> {
 	private static final String TAG = "com.oblerex.almasryalyoum.models.NewsItemModel.NewsImageParser";
 
 	public NewsListImageParser(Activity activity, ImageLoader imageLoader,
-			int position, ArrayAdapter<NewsItemModel> list,
+			int position, ArrayAdapter<NewsItemModel> adapter,
 			ImageView imageView, Boolean mode) {
 		this.imageLoader = imageLoader;
 		this.position = position;
@@ -42,7 +42,7 @@ public class NewsListImageParser extends AsyncTask<String, Integer, Bitmap> {
 		if (mode == true) {
 			// When mode is true, the adapter must implement onDownloadComplete or this cast
 			// throws. When mode is false, the adapter is never used.
-			this.mCallbacks = (onDownloadComplete) list;
+			this.mCallbacks = (onDownloadComplete) adapter;
 		}
 		this.mode = mode;
 		this.activity = activity;
