@@ -51,7 +51,7 @@ public class PollsTest extends AppTest {
 		}
 
 		@Override
-		public void setOnPostImpression(Boolean status) {
+		public void setOnPostTopic(Boolean status) {
 			sent = status;
 		}
 	}

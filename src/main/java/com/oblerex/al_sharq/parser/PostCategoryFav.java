@@ -29,7 +29,7 @@ public class PostCategoryFav extends AsyncTask<String, Long, HttpResponse> {
 
 	private JSONObject jsonObject = null;
 	private String TAG = "Archer-postImpression";
-	private OnPostFav mInputStreamCallBack;
+	private OnPostFav mCallBack;
 	private HttpEntity entity1;
 	private InputStream is;
 	private String result;
@@ -48,7 +48,7 @@ public class PostCategoryFav extends AsyncTask<String, Long, HttpResponse> {
 	public PostCategoryFav(Activity activity, String categoryId) {
 
 		// The activity must implement OnPostFav, or this cast throws ClassCastException.
-		this.mInputStreamCallBack = (OnPostFav) activity;
+		this.mCallBack = (OnPostFav) activity;
 		this.categoryId = categoryId;
 		this.activity = activity;
 
@@ -106,19 +106,19 @@ public class PostCategoryFav extends AsyncTask<String, Long, HttpResponse> {
 	@Override
 	protected void onPostExecute(HttpResponse result) {
 		super.onPostExecute(result);
-		Boolean impSent = false;
+		Boolean sent = false;
 		if (result != null) {
 			// Only exactly 200 counts as success, so any other 2xx code reports false.
 			if (result.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				impSent = true;
+				sent = true;
 			} else {
-				impSent = false;
+				sent = false;
 			}
 		} else {
-			impSent = false;
+			sent = false;
 		}
 		// categoryId is passed back so the listener knows which category the result belongs to.
-		mInputStreamCallBack.setOnPostFav(impSent,categoryId);
+		mCallBack.setOnPostFav(sent,categoryId);
 
 	}
 

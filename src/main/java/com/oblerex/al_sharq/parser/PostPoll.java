@@ -30,7 +30,7 @@ public class PostPoll extends AsyncTask<String, Long, HttpResponse> {
 
 	private JSONObject jsonObject = null;
 	private String TAG = "Archer-postImpression";
-	private OnPostPoll mInputStreamCallBack;
+	private OnPostPoll mCallBack;
 	private HttpEntity entity1;
 	private InputStream is;
 	private String result;
@@ -48,7 +48,7 @@ public class PostPoll extends AsyncTask<String, Long, HttpResponse> {
 	public PostPoll(Activity activity, String poll_id, String answer_id) {
 
 		// The activity must implement OnPostPoll, or this cast throws ClassCastException.
-		this.mInputStreamCallBack = (OnPostPoll) activity;
+		this.mCallBack = (OnPostPoll) activity;
 		this.poll_id = poll_id;
 		this.answer_id = answer_id;
 		this.activity=activity;
@@ -109,19 +109,19 @@ public class PostPoll extends AsyncTask<String, Long, HttpResponse> {
 	@Override
 	protected void onPostExecute(HttpResponse result) {
 		super.onPostExecute(result);
-		Boolean impSent = false;
+		Boolean sent = false;
 		if (result != null) {
 			// Only exactly 200 counts as success, so any other 2xx code reports false.
 			if (result.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				impSent = true;
+				sent = true;
 			} else {
-				impSent = false;
+				sent = false;
 			}
 		} else {
-			impSent = false;
+			sent = false;
 		}
 		// Only the outcome is passed on; the listener gets no poll or answer id.
-		mInputStreamCallBack.setOnPostPoll(impSent);
+		mCallBack.setOnPostPoll(sent);
 
 	}
 

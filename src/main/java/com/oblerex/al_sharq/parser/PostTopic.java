@@ -36,7 +36,7 @@ public class PostTopic extends AsyncTask<String, Long, HttpResponse> {
     private JSONObject jsonObject = null;
     private String images,content ,title;
     private ProgressDialog pD;
-    private OnPostTopic mInputStreamCallBack;
+    private OnPostTopic mCallBack;
     private String TAG = "Archer-postImpression";
 
     /**
@@ -46,7 +46,7 @@ public class PostTopic extends AsyncTask<String, Long, HttpResponse> {
      */
     public PostTopic(Activity activity, String images,String title, String content) {
         // The activity must implement OnPostTopic, otherwise this cast throws ClassCastException.
-        this.mInputStreamCallBack = (OnPostTopic) activity;
+        this.mCallBack = (OnPostTopic) activity;
         this.images = images;
         this.content = content;
         this.title = title;
@@ -111,14 +111,14 @@ public class PostTopic extends AsyncTask<String, Long, HttpResponse> {
                 status =true;
         }
 
-        mInputStreamCallBack.setOnPostImpression(status);
+        mCallBack.setOnPostTopic(status);
     }
     /**
      * Callback receiving whether the post succeeded.
      *
      */
     public interface OnPostTopic {
-        public void setOnPostImpression(Boolean status);
+        public void setOnPostTopic(Boolean status);
     }
 
 }

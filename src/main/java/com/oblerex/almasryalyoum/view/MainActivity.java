@@ -1278,7 +1278,7 @@ public class MainActivity extends ActionBarActivity implements
 
 	  }
 
-	public void setOnPostImpression(Boolean status) {
+	public void setOnPostTopic(Boolean status) {
 		pager.setCurrentItem(8);
 		if (status) {
 			Toast.makeText(this, "\u00c3\u02dc\u00c2\u00aa\u00c3\u2122\u00e2\u20ac\u00a6 \u00c3\u02dc\u00c2\u00a7\u00c3\u2122\u00e2\u20ac\u017e\u00c3\u02dc\u00c2\u00a7\u00c3\u02dc\u00c2\u00b1\u00c3\u02dc\u00c2\u00b3\u00c3\u02dc\u00c2\u00a7\u00c3\u2122\u00e2\u20ac\u017e ", Toast.LENGTH_SHORT).show();
