@@ -131,6 +131,6 @@ public class NewsTest extends AppTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NewsDetailsActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("Category One news 2", ((NewsItemModel) intent.getParcelableExtra("news")).getHead());
-		assertEquals("https://www.youtube.com/embed/newsvid0001", intent.getStringExtra("tesssst"));
+		assertEquals("https://www.youtube.com/embed/newsvid0001", intent.getStringExtra("youtubeLink"));
 	}
 }

@@ -113,8 +113,8 @@ public class NewsDetailsActivity extends ActionBarActivity implements
 		final Intent intent = getIntent();
 		news = (NewsItemModel) intent
 				.getParcelableExtra("news");
-		// A null or empty "tesssst" extra means no video is shown.
-		String youtubeLink = intent.getStringExtra("tesssst");
+		// A null or empty "youtubeLink" extra means no video is shown.
+		String youtubeLink = intent.getStringExtra("youtubeLink");
 
 		Log.d(TAG, youtubeLink + "");
 		if (youtubeLink != null && !youtubeLink.equalsIgnoreCase("")) {

@@ -73,7 +73,7 @@ public class NewsListViewAdapter extends ArrayAdapter<NewsItemModel> implements 
 			public void onClick(View v) {
 				Intent intent = new Intent(context, NewsDetailsActivity.class);
 				intent.putExtra("news", item);
-				intent.putExtra("tesssst", item.getYoutubeLink());
+				intent.putExtra("youtubeLink", item.getYoutubeLink());
 				context.startActivity(intent);
 			}
 		});
