@@ -169,7 +169,7 @@ public class NewsDetailsActivity extends ActionBarActivity implements
 			resizeText();
 			break;
 		case R.id.share_article_btn:
-			open();
+			share();
 			break;
 		case R.id.back_navigation_article:
 			onBackPressed();
@@ -180,7 +180,7 @@ public class NewsDetailsActivity extends ActionBarActivity implements
 		}
 	}
 
-	private void open() {
+	private void share() {
 		shareIntent = new Intent();
 		shareIntent.setAction(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");

@@ -196,13 +196,13 @@ public class DataBaseController extends SQLiteOpenHelper {
 		return count;
 	}
 
-	public Boolean checkNewsItem(String token, String category) {
+	public Boolean checkNewsItem(String link, String category) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		String query = "SELECT COUNT(id) AS number FROM " + NEWS_TABLE + " WHERE " + ITEM_URL + " = ? AND "
 				+ ITEM_CATEGORY_ID + " = ?; ";
 		// String.valueOf turns a null argument into the text "null", which is then compared as a
 		// literal value.
-		Cursor c = db.rawQuery(query, new String[] { String.valueOf(token), String.valueOf(category) });
+		Cursor c = db.rawQuery(query, new String[] { String.valueOf(link), String.valueOf(category) });
 		if (c.moveToNext()) {
 			int num = Integer.parseInt(c.getString(0));
 			if (num >= 1) {
