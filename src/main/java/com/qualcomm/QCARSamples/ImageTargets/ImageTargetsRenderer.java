@@ -247,7 +247,7 @@ public class ImageTargetsRenderer implements GLSurfaceView.Renderer
         // (1920-1776)/2 = 72 and an offset of 72/1776, about 0.041; equal sides give 0.
         float offset = (SampleAppHeight - metricsWidth) / 2;    
         
-        Config.viewportOffsetY = offset/(float) metricsWidth;
+        Config.viewportOffsetY = offset/metricsWidth;
         
     }
 
