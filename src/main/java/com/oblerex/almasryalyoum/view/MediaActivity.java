@@ -145,8 +145,8 @@ public class MediaActivity extends ActionBarActivity implements VideosRss.OnPars
 
     @Override
     public void setOnNavigationClick() {
-        // Reports result code 1002 to the starting activity before closing.
-        setResult(1002);
+        // Reports VIDEO_REQUEST_NUM as the result code to the starting activity before closing.
+        setResult(MainActivity.VIDEO_REQUEST_NUM);
         finish();
     }
 
