@@ -97,7 +97,7 @@ public class DownloadArFiles extends AsyncTask<String, Integer, String> {
 		TextViewFontSyle.setFontFamily(text, 1, context);
 
 		builder.setView(v);
-		// [2]. Get the AlertDialog from create()
+		// Get the AlertDialog from create()
 		alert = builder.create();
 		alert.setTitle(null);
 		alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
